@@ -1,0 +1,158 @@
+package com.cydezo.gobumprpartner.ServiceBroadcasts;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.util.Log;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.p;
+import com.cydezo.gobumprpartner.retrofitPacks.LeadsAcceptPack.LeadsAcceptRes;
+import com.cydezo.gobumprpartner.retrofitPacks.PostActionsReq;
+import com.cydezo.gobumprpartner.retrofitPacks.RetroApi;
+import com.cydezo.gobumprpartner.support.AppHelper;
+import com.cydezo.gobumprpartner.support.PreferencesHelper;
+import com.cydezo.gobumprpartner.support.RetrofitClient;
+
+import d.b.a.b.h.d_2;
+import d.b.a.b.h.i_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches the FCM token and saves it. It then posts this device's counted alarm, notification,
+ * availability and home actions, and clears the counts.
+ */
+public class TokenSetWorker extends Worker
+{
+    public TokenSetWorker(Context context, WorkerParameters workerParams)
+    {
+        super(context, workerParams);
+    }
+
+    @Override
+    public ListenableWorker.a o()
+    {
+        // Returns as soon as the fetch is started; the token and the report arrive later in
+        // callbacks, after this result has been given.
+        System.out.println("Token In TokenSetterWorker class");
+        fetchFcmToken();
+        return ListenableWorker.a.c();
+    }
+
+    /**
+     * Sets every counter to 0 and UPDATE_DATE to empty. The keys must match the ones read in
+     * sendActionReport.
+     */
+    private void resetCounters()
+    {
+        PreferencesHelper.putInt2(a(),"AVAIL_CHECKED",0);
+        PreferencesHelper.putInt2(a(),"ALARM_CLICK",0);
+        PreferencesHelper.putInt2(a(),"ALARM_REC",0);
+        PreferencesHelper.putInt2(a(),"NOTE_REC",0);
+        PreferencesHelper.putInt2(a(),"NOTE_CLICK",0);
+        PreferencesHelper.putInt2(a(),"HOME_COUNT",0);
+        PreferencesHelper.putString2(a(),"UPDATE_DATE","");
+    }
+
+    private void sendActionReport(String token) // Send action report , called From This class
+    {
+        String deviceId= Settings.Secure.getString(a().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String b2b_shop_id = PreferencesHelper.getString2(a(),"USER_SHOPID","");
+
+        int alarmRec = PreferencesHelper.getInt2(a(),"ALARM_REC",0);
+        int alarmClick = PreferencesHelper.getInt2(a(),"ALARM_CLICK",0);
+        int noteRec = PreferencesHelper.getInt2(a(),"NOTE_REC",0);
+        int noteClick = PreferencesHelper.getInt2(a(),"NOTE_CLICK",0);
+        int avail_check = PreferencesHelper.getInt2(a(),"AVAIL_CHECKED",0);
+        int home_check = PreferencesHelper.getInt2(a(),"HOME_COUNT",0);
+        String updated_date = PreferencesHelper.getString2(a(),"UPDATE_DATE","");
+        Date date = new Date();
+        // The report always carries today's date as year-month-day joined by hyphens, formatted
+        // with the device locale.
+        String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+
+        String channelUsed = AppHelper.getEnabledNotificationChannels(a());
+        String deviceChars = AppHelper.getDeviceInfo();
+
+        PostActionsReq request = new PostActionsReq();
+        request.setB2bToken(token);
+        request.setB2bDeviceId(deviceId);
+
+        request.setB2bShopId(b2b_shop_id);
+        request.setB2bChannels(channelUsed);
+        request.setB2bDetails(deviceChars);
+
+        // Counts are sent as decimal strings; a key that was never written counts as 0.
+        request.setB2bAlarmReceived(String.valueOf(alarmRec));
+        request.setB2bAlarmClicked(String.valueOf(alarmClick));
+        request.setB2bAvailChecked(String.valueOf(avail_check));
+
+        request.setB2bNotifyReceived(String.valueOf(noteRec));
+        request.setB2bNotifyClicked(String.valueOf(noteClick));
+        request.setB2bHomeCount(String.valueOf(home_check));
+        request.setB2bUpdateDate(currentDate);
+
+        RetroApi service = RetrofitClient.createRetrofit().create(RetroApi.class);
+        Call<LeadsAcceptRes> call = service.postActions(request);
+
+        // Counters are cleared on failure as well as on any response, including error codes.
+        // Counts from a report that did not reach the server are therefore not sent again.
+        call.enqueue(new Callback<LeadsAcceptRes>() {
+            @Override
+            public void onFailure(Call<LeadsAcceptRes> call, Throwable t) {
+                t.printStackTrace();
+                System.out.println("Data Send failed!");
+                resetCounters();
+            }
+
+            @Override
+            public void onResponse(Call<LeadsAcceptRes> call, Response<LeadsAcceptRes> response) {
+
+                System.out.println("Data Sent!"+a().getApplicationInfo().className);
+                resetCounters();
+            }
+        });
+    }
+
+    public void fetchFcmToken()
+    {
+        try {
+            FirebaseInstanceId.i().j().b(new d_2<p>() {
+                @Override
+                public void a(i_2<p> task) {
+
+                    // When the fetch fails, no report is sent and the counters are kept for a
+                    // later run.
+                    if (!task.n()) {
+                        Log.w("TAG", "getInstanceId failed", task.i());
+                        return;
+                    }
+
+                    // Get new Instance ID token
+                    String token = task.j().a();
+                    // The token is stored under FCMTOKEN before the report is sent.
+                    PreferencesHelper.putString2(TokenSetWorker.this.a(),"FCMTOKEN",token);
+                    System.out.println("FCM TOken from helper "+token);
+
+                    // Send the action report with the new token
+                    sendActionReport(token);
+
+                }
+            });
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.cydezo.gobumprpartner.retrofitPacks.LeadsPackage;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request body naming a booking and a shop. It is field-for-field the same as EstimateRNRSMSReq,
+ * yet it is a separate class.
+ */
+public class LeadRNRSMSReq {
+
+    @SerializedName("b2b_booking_id")
+    @Expose
+    private String b2bBookingId;
+    @SerializedName("b2b_shop_id")
+    @Expose
+    private String b2bShopId;
+
+    /**
+     * No args constructor for use in serialization
+     *
+     */
+    public LeadRNRSMSReq() {
+    }
+
+    public String getB2bBookingId() {
+        return b2bBookingId;
+    }
+
+    public String getB2bShopId() {
+        return b2bShopId;
+    }
+
+    public void setB2bBookingId(String b2bBookingId) {
+        this.b2bBookingId = b2bBookingId;
+    }
+
+    public void setB2bShopId(String b2bShopId) {
+        this.b2bShopId = b2bShopId;
+    }
+
+}
