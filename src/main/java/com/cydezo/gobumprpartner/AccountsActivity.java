@@ -146,11 +146,11 @@ public class AccountsActivity extends AppCompatActivity {
                         snackbar1.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view1) {
-                                        snackbar1.v();
+                                        snackbar1.dismiss();
                                     }
                                 });
 
-                        snackbar1.P();
+                        snackbar1.show();
 
                     }else if (status.equalsIgnoreCase("incorrect")){
                         // A wrong password gets the same reset of both fields as the "exists"
@@ -167,11 +167,11 @@ public class AccountsActivity extends AppCompatActivity {
                         snackbar1.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view1) {
-                                        snackbar1.v();
+                                        snackbar1.dismiss();
                                     }
                                 });
 
-                        snackbar1.P();
+                        snackbar1.show();
 
                     }else {
                         // Any status other than success, exists or incorrect gets the same generic
@@ -185,11 +185,11 @@ public class AccountsActivity extends AppCompatActivity {
                         snackbar1.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view1) {
-                                        snackbar1.v();
+                                        snackbar1.dismiss();
                                     }
                                 });
 
-                        snackbar1.P();
+                        snackbar1.show();
                     }
                 }else {
                     if (progressDialog.isShowing()) {
@@ -201,11 +201,11 @@ public class AccountsActivity extends AppCompatActivity {
                     snackbar1.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view1) {
-                                    snackbar1.v();
+                                    snackbar1.dismiss();
                                 }
                             });
 
-                    snackbar1.P();
+                    snackbar1.show();
                 }
             }
 
@@ -222,11 +222,11 @@ public class AccountsActivity extends AppCompatActivity {
                 snackbar1.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view1) {
-                                snackbar1.v();
+                                snackbar1.dismiss();
                             }
                         });
 
-                snackbar1.P();
+                snackbar1.show();
             }
         });
 
@@ -281,11 +281,11 @@ public class AccountsActivity extends AppCompatActivity {
                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        snackbar.v();
+                                        snackbar.dismiss();
                                     }
                                 });
 
-                        snackbar.P();
+                        snackbar.show();
                     }
                 }else{
                     Snackbar snackbar1 = Snackbar
@@ -293,11 +293,11 @@ public class AccountsActivity extends AppCompatActivity {
                     snackbar1.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view1) {
-                                    snackbar1.v();
+                                    snackbar1.dismiss();
                                 }
                             });
 
-                    snackbar1.P();
+                    snackbar1.show();
                 }
             }
 
@@ -311,11 +311,11 @@ public class AccountsActivity extends AppCompatActivity {
                 snackbar2.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view2) {
-                                snackbar2.v();
+                                snackbar2.dismiss();
                             }
                         });
 
-                snackbar2.P();
+                snackbar2.show();
             }
         });
     }
@@ -383,11 +383,11 @@ public class AccountsActivity extends AppCompatActivity {
                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        snackbar.v();
+                                        snackbar.dismiss();
                                     }
                                 });
 
-                        snackbar.P();
+                        snackbar.show();
                     }
                 }else{
                     if (progressDialog.isShowing()) {
@@ -398,11 +398,11 @@ public class AccountsActivity extends AppCompatActivity {
                     snackbar1.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view1) {
-                                    snackbar1.v();
+                                    snackbar1.dismiss();
                                 }
                             });
 
-                    snackbar1.P();
+                    snackbar1.show();
                 }
             }
 
@@ -420,11 +420,11 @@ public class AccountsActivity extends AppCompatActivity {
                 snackbar2.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view2) {
-                                snackbar2.v();
+                                snackbar2.dismiss();
                             }
                         });
 
-                snackbar2.P();
+                snackbar2.show();
             }
         });
     }
@@ -485,10 +485,10 @@ public class AccountsActivity extends AppCompatActivity {
                         snackbar1.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view1) {
-                                        snackbar1.v();
+                                        snackbar1.dismiss();
                                     }
                                 });
-                        snackbar1.P();
+                        snackbar1.show();
                     }else{
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -498,10 +498,10 @@ public class AccountsActivity extends AppCompatActivity {
                         snackbar1.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view1) {
-                                        snackbar1.v();
+                                        snackbar1.dismiss();
                                     }
                                 });
-                        snackbar1.P();
+                        snackbar1.show();
                     }
                 }else {
                     if (progressDialog.isShowing()) {
@@ -512,11 +512,11 @@ public class AccountsActivity extends AppCompatActivity {
                     snackbar1.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view1) {
-                                    snackbar1.v();
+                                    snackbar1.dismiss();
                                 }
                             });
 
-                    snackbar1.P();
+                    snackbar1.show();
                 }
             }
 
@@ -531,11 +531,11 @@ public class AccountsActivity extends AppCompatActivity {
                 snackbar2.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view2) {
-                                snackbar2.v();
+                                snackbar2.dismiss();
                             }
                         });
 
-                snackbar2.P();
+                snackbar2.show();
             }
         });
     }
@@ -585,11 +585,11 @@ public class AccountsActivity extends AppCompatActivity {
                             snackbar.setAction("Dismiss", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            snackbar.v();
+                                            snackbar.dismiss();
                                         }
                                     });
 
-                            snackbar.P();
+                            snackbar.show();
                         }else if (passwordInput.getText().toString().length() == 0){
 
                             // Reached only with a 10-character number and an empty password.
@@ -604,11 +604,11 @@ public class AccountsActivity extends AppCompatActivity {
                             snackbar.setAction("Dismiss", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            snackbar.v();
+                                            snackbar.dismiss();
                                         }
                                     });
 
-                            snackbar.P();
+                            snackbar.show();
                         } else{
                             loginWithPassword();
                         }
@@ -624,10 +624,10 @@ public class AccountsActivity extends AppCompatActivity {
                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        snackbar.v();
+                                        snackbar.dismiss();
                                     }
                                 });
-                        snackbar.P();
+                        snackbar.show();
                     }
                 }catch (Exception e){
                     // Any exception thrown while handling the tap is printed and dropped, so it
@@ -638,8 +638,8 @@ public class AccountsActivity extends AppCompatActivity {
             }
         });
 
-        mBuilder.n(mView);
-        dialog = mBuilder.a();
+        mBuilder.setView(mView);
+        dialog = mBuilder.create();
         dialog.show();
     }
 
@@ -690,7 +690,7 @@ public class AccountsActivity extends AppCompatActivity {
         // retroApi is assigned only here. Every Retrofit call in this class therefore needs the
         // network to have been available when the activity was created.
         if (networkUtils.isNetworkAvailable()){
-            retroApi = RetrofitClient.getClient().create(RetroApi.class);
+            retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
 
             // This catches only exceptions thrown while starting the request. Response and failure
             // outcomes are handled inside the callbacks.
@@ -703,11 +703,11 @@ public class AccountsActivity extends AppCompatActivity {
                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                snackbar.v();
+                                snackbar.dismiss();
                             }
                         });
 
-                snackbar.P();
+                snackbar.show();
             }
         }else {
             Snackbar snackbar1 = Snackbar
@@ -715,11 +715,11 @@ public class AccountsActivity extends AppCompatActivity {
             snackbar1.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View view1) {
-                            snackbar1.v();
+                            snackbar1.dismiss();
                         }
                     });
 
-            snackbar1.P();
+            snackbar1.show();
         }
 
         // This is attached whether or not the network was available at creation.

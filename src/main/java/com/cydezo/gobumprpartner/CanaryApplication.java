@@ -18,6 +18,6 @@ public class CanaryApplication extends Application {
   @Override public void onCreate() {
     super.onCreate();
     NotificationHelper appNot = new NotificationHelper(this);
-    appNot.initialize();
+    appNot.createChannels();
   }
 }

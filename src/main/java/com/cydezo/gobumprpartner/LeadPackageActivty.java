@@ -245,14 +245,14 @@ public class LeadPackageActivty extends AppCompatActivity {
                     startActivity(paymentIntent);
                 } else {
                     // -1: short snackbar duration
-                    final Snackbar snackbar = Snackbar.Z(mainLayout, "Select a pack to continue", -1);
-                    snackbar.b0("Dismiss", new View.OnClickListener() {
+                    final Snackbar snackbar = Snackbar.make(mainLayout, "Select a pack to continue", -1);
+                    snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            snackbar.v();
+                            snackbar.dismiss();
                         }
                     });
-                    snackbar.P();
+                    snackbar.show();
                 }
             }
         });

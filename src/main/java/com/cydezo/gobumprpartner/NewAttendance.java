@@ -50,7 +50,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.work.WorkManager;
 
@@ -59,6 +61,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.cydezo.gobumprpartner.CustomCamera.Camera_new;
@@ -76,10 +79,9 @@ import com.cydezo.gobumprpartner.support.NetworkChecker;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
 import com.cydezo.gobumprpartner.support.RetrofitClient;
 
-import d.a.a.i_2;
-
-import i.a.a.a.g_2;
-import i.a.a.a.k;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -174,7 +176,7 @@ public class NewAttendance extends AppCompatActivity {
         // matches no pending alarm. Extras play no part in that match.
         alarmPendingIntent = PendingIntent.getBroadcast(NewAttendance.this, 255, alarmIntent, 0);
         alarmManager.cancel(alarmPendingIntent);
-        PreferencesHelper.putString(NewAttendance.this, "LOCATION_SERVICE_ALARM_FLG","");
+        PreferencesHelper.putString2(NewAttendance.this, "LOCATION_SERVICE_ALARM_FLG","");
     }
 
     /**
@@ -183,8 +185,8 @@ public class NewAttendance extends AppCompatActivity {
      * location is requested together with fine location.
      */
     private boolean hasLocationPermissions() {
-        int fine_loc = androidx.core.content.a.a(NewAttendance.this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarse_loc = androidx.core.content.a.a(NewAttendance.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fine_loc = ContextCompat.checkSelfPermission(NewAttendance.this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarse_loc = ContextCompat.checkSelfPermission(NewAttendance.this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         List<String> permissionsToRequest = new ArrayList<>();
         if (fine_loc != PackageManager.PERMISSION_GRANTED) {
@@ -234,7 +236,7 @@ public class NewAttendance extends AppCompatActivity {
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
-                photoUri = FileProvider.e(NewAttendance.this, "com.cydezo.gobumprpartner.fileprovider", photoFile);
+                photoUri = FileProvider.getUriForFile(NewAttendance.this, "com.cydezo.gobumprpartner.fileprovider", photoFile);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 // The camera app needs write access to photoUri. From Lollipop the flag on the
                 // intent is enough. Jelly Bean also needs the URI set as ClipData by hand, and
@@ -327,8 +329,8 @@ public class NewAttendance extends AppCompatActivity {
                 reasonSheet.dismiss();
                 if (!networkChecker.isConnected()) {
                     final Snackbar snackbar = Snackbar.make(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
-                    snackbar.setAction("Dismiss", v -> snackbar.v());
-                    snackbar.P();
+                    snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                    snackbar.show();
                 }
                 // Staying online turns the switch back on after the user switched it off to get
                 // here.
@@ -353,10 +355,10 @@ public class NewAttendance extends AppCompatActivity {
                         }
                     } else {
                         final Snackbar snackbar = Snackbar.make(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
-                        snackbar.setAction("Dismiss", v -> snackbar.v());
-                        snackbar.P();
+                        snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                        snackbar.show();
                     }
-                    PreferencesHelper.putString(NewAttendance.this, "DAILY_AVAIL_FLG", "1");
+                    PreferencesHelper.putString2(NewAttendance.this, "DAILY_AVAIL_FLG", "1");
                 }
 
             });
@@ -370,53 +372,53 @@ public class NewAttendance extends AppCompatActivity {
      * COVID_SHOWCASE_FLG and HOME_SHOW as "1" and leaves the screen through backButton.
      */
     public void showTutorial(){
-        final i.a.a.a.f_2 sequence = new i.a.a.a.f_2(this);
-        k config = new k();
-        sequence.e(config);
-        config.j(500);
+        final MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(this);
+        ShowcaseConfig config = new ShowcaseConfig();
+        sequence.setConfig(config);
+        config.setDelay(500);
         tutorialStep = 0;
-        sequence.b(availSwitch,"Switch your availability status.","GOT IT");
-        sequence.b(handSanitizerCheck,"Complete the declaration checklist by checking your supplies and ticking the checkboxes.","GOT IT");
-        sequence.b(submitButton,"Click here to update your availability.","GOT IT");
+        sequence.addSequenceItem(availSwitch,"Switch your availability status.","GOT IT");
+        sequence.addSequenceItem(handSanitizerCheck,"Complete the declaration checklist by checking your supplies and ticking the checkboxes.","GOT IT");
+        sequence.addSequenceItem(submitButton,"Click here to update your availability.","GOT IT");
 
-        sequence.f(new i.a.a.a.f_2.a() {
+        sequence.setOnItemDismissedListener(new MaterialShowcaseSequence.OnSequenceItemDismissedListener() {
             @Override
-            public void a(g_2 itemView, int position) {
+            public void onDismiss(MaterialShowcaseView itemView, int position) {
             Log.e("dismiss", "itemView" + itemView.toString() + "position" + position);
                 if (tutorialStep == 0) {
                     Log.e("item", "avail");
                     float y = handSanitizerCheck.getY();
-                    scrollView.N(0, (int) y);
+                    scrollView.smoothScrollTo(0, (int) y);
                     tutorialStep = 1;
                 } else if (tutorialStep == 1) {
                     Log.e("item", "check");
                     float y = submitButton.getY();
-                    scrollView.N(0, (int) y);
+                    scrollView.smoothScrollTo(0, (int) y);
                     tutorialStep = 2;
                 } else {
                     Log.e("item","submit");
-                    PreferencesHelper.putString(NewAttendance.this,"COVID_SHOWCASE_FLG","1");
-                    PreferencesHelper.putString(NewAttendance.this,"HOME_SHOW","1");
+                    PreferencesHelper.putString2(NewAttendance.this,"COVID_SHOWCASE_FLG","1");
+                    PreferencesHelper.putString2(NewAttendance.this,"HOME_SHOW","1");
                     backButton.performClick();
                 }
             }
         });
-        sequence.i();
+        sequence.start();
     }
     public void showLocationSettingsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(NewAttendance.this);
-        builder.m("SETTINGS");
-        builder.d(false);
-        builder.h("Enable Location Provider! Go to settings menu and change to high accuracy settings");
+        builder.setTitle("SETTINGS");
+        builder.setCancelable(false);
+        builder.setMessage("Enable Location Provider! Go to settings menu and change to high accuracy settings");
         builder.setIcon(getResources().getDrawable(R.drawable.withtxt_logoa));
-        builder.k("Settings",
+        builder.setPositiveButton("Settings",
                 (dialog, id) -> {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     NewAttendance.this.startActivity(intent);
                 });
-        builder.i("Cancel",
+        builder.setNegativeButton("Cancel",
                 (dialog, id) -> dialog.cancel());
-        builder.o();
+        builder.show();
     }
     public void scheduleLocationAlarm() {
         alarmIntent  = new Intent(NewAttendance.this, AlarmReceiver.class);
@@ -505,7 +507,7 @@ public class NewAttendance extends AppCompatActivity {
                 // removes index 0. The remaining image is then at index 0 and slot 2 is empty.
                 if(vehicleImageSlot ==1) {
                     if(vehicleImages.size() == 2) {
-                        ((i_2) d.a.a.c_2.v(NewAttendance.this).s(new File(vehicleImages.get(1).getPath())).h()).v0(vehicleImage1);
+                        Glide.with(NewAttendance.this).load(new File(vehicleImages.get(1).getFilePath())).centerCrop().into(vehicleImage1);
                         vehicleIcon1.setImageResource(R.drawable.ic_cancel);
                         vehicleImage2.setImageResource(R.drawable.place_holder);
                         vehicleIcon2.setImageResource(R.drawable.ic_baseline_add_circle_24);
@@ -562,18 +564,18 @@ public class NewAttendance extends AppCompatActivity {
                     }
                     else if(isDeclarationComplete() && !availSwitch.isChecked()){
                         final Snackbar snackbar = Snackbar.make(mainLayout, " Please turn on availability to continue.", Snackbar.LENGTH_SHORT);
-                        snackbar.setAction("Dismiss", v -> snackbar.v());
-                        snackbar.P();
+                        snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                        snackbar.show();
                     }
                     else if(!isDeclarationComplete() && availSwitch.isChecked()){
                         final Snackbar snackbar = Snackbar.make(mainLayout, "Please recheck your covid-19 protection supplies to turn on availability", Snackbar.LENGTH_SHORT);
-                        snackbar.setAction("Dismiss", v -> snackbar.v());
-                        snackbar.P();
+                        snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                        snackbar.show();
                     }
                     else{
                         final Snackbar snackbar = Snackbar.make(mainLayout, "Please switch on your availability and complete the declaration checklist to complete marking your availability", Snackbar.LENGTH_SHORT);
-                        snackbar.setAction("Dismiss", v -> snackbar.v());
-                        snackbar.P();
+                        snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                        snackbar.show();
                     }
                 }else{
                     // On the turn-off path the switch must already be off;
@@ -582,14 +584,14 @@ public class NewAttendance extends AppCompatActivity {
                         confirmAvailability(false);
                     }else{
                         final Snackbar snackbar = Snackbar.make(mainLayout, " Please turn Off availability to continue.", Snackbar.LENGTH_SHORT);
-                        snackbar.setAction("Dismiss", v -> snackbar.v());
-                        snackbar.P();
+                        snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                        snackbar.show();
                     }
                 }
             } else {
                 final Snackbar snackbar = Snackbar.make(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
-                snackbar.setAction("Dismiss", v -> snackbar.v());
-                snackbar.P();
+                snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                snackbar.show();
             }
 
         });
@@ -604,11 +606,11 @@ public class NewAttendance extends AppCompatActivity {
      * INVISIBLE keeps its space in the layout.
      */
     public void updateAvailabilityUi() {
-        String status = PreferencesHelper.getString(this, "DAILY_AVAIL_FLG", "");
+        String status = PreferencesHelper.getString2(this, "DAILY_AVAIL_FLG", "");
         if (status.equalsIgnoreCase("1")) {
             availSwitch.setChecked(true);
             availText.setTextColor(getResources().getColor(R.color.primary));
-            if(PreferencesHelper.getString(this, "VCHTYPE", "").equalsIgnoreCase("2w")){
+            if(PreferencesHelper.getString2(this, "VCHTYPE", "").equalsIgnoreCase("2w")){
                 availText.setText("Available to accept Bikes");
             }else{
                 availText.setText("Available to accept Cars");
@@ -668,18 +670,18 @@ public class NewAttendance extends AppCompatActivity {
         // undone with toggle(), so the switch keeps its earlier state.
         availSwitch.setOnClickListener(v -> {
             if (networkChecker.isConnected()) {
-                int count = PreferencesHelper.getInt(NewAttendance.this, "AVAIL_CHECKED", 0);
+                int count = PreferencesHelper.getInt2(NewAttendance.this, "AVAIL_CHECKED", 0);
 
-                PreferencesHelper.putInt(NewAttendance.this, "AVAIL_CHECKED", count + 1);
+                PreferencesHelper.putInt2(NewAttendance.this, "AVAIL_CHECKED", count + 1);
 
                 if (!availSwitch.isChecked()) {
-                    PreferencesHelper.getString(NewAttendance.this, "DAILY_AVAIL_FLG", "").equalsIgnoreCase("1");
+                    PreferencesHelper.getString2(NewAttendance.this, "DAILY_AVAIL_FLG", "").equalsIgnoreCase("1");
                 }
             } else {
                 availSwitch.toggle();
                 final Snackbar snackbar = Snackbar.make(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
-                snackbar.setAction("Dismiss", v1 -> snackbar.v());
-                snackbar.P();
+                snackbar.setAction("Dismiss", v1 -> snackbar.dismiss());
+                snackbar.show();
             }
         });
     }
@@ -700,7 +702,7 @@ public class NewAttendance extends AppCompatActivity {
             rejectLayout.setVisibility(View.GONE);
             String infoDate = "Are you sure you don't want to receive Cars?";
 
-            if (PreferencesHelper.getString(this, "VCHTYPE", "").equalsIgnoreCase("2w")) {
+            if (PreferencesHelper.getString2(this, "VCHTYPE", "").equalsIgnoreCase("2w")) {
                 infoDate = "Are you sure you don't want to receive Bikes?";
             }
 
@@ -729,8 +731,8 @@ public class NewAttendance extends AppCompatActivity {
 
             } else {
                 final Snackbar snackbar = Snackbar.make(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
-                snackbar.setAction("Dismiss", v -> snackbar.v());
-                snackbar.P();
+                snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                snackbar.show();
             }
         }
     }
@@ -741,7 +743,7 @@ public class NewAttendance extends AppCompatActivity {
         // Names start with USER_SHOPID, the capture time to the second and "_". createTempFile
         // adds generated characters before ".jpg", so two captures in the same second still get
         // separate files in the app-specific Pictures directory.
-        String imageFileName = PreferencesHelper.getString(NewAttendance.this, "USER_SHOPID", "") + '_' + timeStamp + '_';
+        String imageFileName = PreferencesHelper.getString2(NewAttendance.this, "USER_SHOPID", "") + '_' + timeStamp + '_';
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(
                 imageFileName,
@@ -775,7 +777,7 @@ public class NewAttendance extends AppCompatActivity {
                     selfiePath = selfieFile.getPath();
                     System.out.println("file path"+selfiePath);
 
-                    ((i_2) d.a.a.c_2.v(NewAttendance.this).s(new File(selfiePath)).h()).v0(selfieImage);
+                    Glide.with(NewAttendance.this).load(new File(selfiePath)).centerCrop().into(selfieImage);
                     selfieAddIcon.setImageResource(R.drawable.ic_cancel);
                 }
                 if (reqCode == vehicleRequestCode) {
@@ -798,8 +800,8 @@ public class NewAttendance extends AppCompatActivity {
 
                         String finalVehicleImgPath = imageVehicleen.getPath();
 
-                        ((i_2) d.a.a.c_2.v(NewAttendance.this).s(new File(finalVehicleImgPath)).h()).v0(vehicleImage2);
-                        ((i_2) d.a.a.c_2.v(NewAttendance.this).s(new File(vehicleImages.get(0).getPath())).h()).v0(vehicleImage1);
+                        Glide.with(NewAttendance.this).load(new File(finalVehicleImgPath)).centerCrop().into(vehicleImage2);
+                        Glide.with(NewAttendance.this).load(new File(vehicleImages.get(0).getFilePath())).centerCrop().into(vehicleImage1);
                         vehicleImages.add(new ImageUpload(imageVehicleen.getPath(), imageVehicleen.getName()));
 
                         vehicleIcon2.setImageResource(R.drawable.ic_cancel);
@@ -817,7 +819,7 @@ public class NewAttendance extends AppCompatActivity {
                     selfiePath = selfieFile.getPath();
                     System.out.println("file path"+selfiePath);
 
-                    ((i_2) d.a.a.c_2.v(NewAttendance.this).s(new File(selfiePath)).h()).v0(selfieImage);
+                    Glide.with(NewAttendance.this).load(new File(selfiePath)).centerCrop().into(selfieImage);
                     selfieAddIcon.setImageResource(R.drawable.ic_cancel);
                 }
             } catch (Exception e) {
@@ -828,8 +830,8 @@ public class NewAttendance extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Leaving while the tutorial is still pending marks it "2", so it isn't shown again.
-        if(PreferencesHelper.getString(this,"COVID_SHOWCASE_FLG","").equals("0")){
-            PreferencesHelper.putString(NewAttendance.this,"COVID_SHOWCASE_FLG","2");
+        if(PreferencesHelper.getString2(this,"COVID_SHOWCASE_FLG","").equals("0")){
+            PreferencesHelper.putString2(NewAttendance.this,"COVID_SHOWCASE_FLG","2");
         }
         finish();
         super.onBackPressed();
@@ -847,18 +849,18 @@ public class NewAttendance extends AppCompatActivity {
         fetchAttendanceStatus();
         setupImageSheet();
         setupDeleteSheet();
-        System.out.println("COVID_SHOWCASE_FLG"+PreferencesHelper.getString(this,"COVID_SHOWCASE_FLG","").equals("0"));
+        System.out.println("COVID_SHOWCASE_FLG"+PreferencesHelper.getString2(this,"COVID_SHOWCASE_FLG","").equals("0"));
         // "0" means the tutorial hasn't been finished. Finishing it stores "1", and leaving early
         // through back or destroy stores "2", so a "0" shows it at most once.
-        if(PreferencesHelper.getString(this,"COVID_SHOWCASE_FLG","").equals("0")){
+        if(PreferencesHelper.getString2(this,"COVID_SHOWCASE_FLG","").equals("0")){
             showTutorial();
         }
     }
 
     @Override
     protected void onDestroy() {
-        if(PreferencesHelper.getString(this,"COVID_SHOWCASE_FLG","").equals("0")){
-            PreferencesHelper.putString(NewAttendance.this,"COVID_SHOWCASE_FLG","2");
+        if(PreferencesHelper.getString2(this,"COVID_SHOWCASE_FLG","").equals("0")){
+            PreferencesHelper.putString2(NewAttendance.this,"COVID_SHOWCASE_FLG","2");
         }
         super.onDestroy();
     }
@@ -872,7 +874,7 @@ public class NewAttendance extends AppCompatActivity {
         }
     }
     void requestCameraPermission(){
-        int cameraPermissionCheck = androidx.core.content.a.a(NewAttendance.this, Manifest.permission.CAMERA);
+        int cameraPermissionCheck = ContextCompat.checkSelfPermission(NewAttendance.this, Manifest.permission.CAMERA);
         if (cameraPermissionCheck != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 NewAttendance.this.requestPermissions(new String[]{Manifest.permission.CAMERA}, 5);
@@ -881,7 +883,7 @@ public class NewAttendance extends AppCompatActivity {
     }
     public void bindViews()
     {
-        montserratFont = androidx.core.content.d.f_2.c(getApplicationContext(),R.font.montserrat);
+        montserratFont = ResourcesCompat.getFont(getApplicationContext(),R.font.montserrat);
         pickUpDropCheck = (CheckBox) findViewById(R.id.pickUpDrop);
         faceMaskCheck = (CheckBox) findViewById(R.id.face_mask);
         handSanitizerCheck = (CheckBox) findViewById(R.id.hand_sanitizer);
@@ -909,10 +911,10 @@ public class NewAttendance extends AppCompatActivity {
         pickupDropLayout = (LinearLayout)findViewById(R.id.linearLayout6);
         try {
             serviceStatus = new ServiceStatus();
-        }catch (h.b.b_2 e){
+        }catch (Exception e){
             e.printStackTrace();
         }
-        fusedLocationClient = LocationServices.a(NewAttendance.this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(NewAttendance.this);
         vehicleImages = new ArrayList<>();
     }
 
@@ -947,18 +949,18 @@ public class NewAttendance extends AppCompatActivity {
     public void onLocationPermissionResult(boolean allGranted) {
         if (!allGranted) {
             AlertDialog.Builder builder = new AlertDialog.Builder(NewAttendance.this);
-            builder.m("Alert");
-            builder.d(false);
-            builder.h("Enable Location to continue! Go to settings menu?");
+            builder.setTitle("Alert");
+            builder.setCancelable(false);
+            builder.setMessage("Enable Location to continue! Go to settings menu?");
             builder.setIcon(getResources().getDrawable(R.drawable.withtxt_logoa));
-            builder.k("Settings",
+            builder.setPositiveButton("Settings",
                     (dialog, id) -> {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
                         startActivity(intent);
                     });
-            builder.i("Cancel",
+            builder.setNegativeButton("Cancel",
                     (dialog, id) -> dialog.cancel());
-            builder.o();
+            builder.show();
         } else {
             fetchCurrentLocation();
         }
@@ -979,7 +981,7 @@ public class NewAttendance extends AppCompatActivity {
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         myDialog.show();
         final ShopIdReq leadsAcceptSuccess = new ShopIdReq();
-        leadsAcceptSuccess.setB2bShopId(PreferencesHelper.getString(NewAttendance.this, "USER_SHOPID", ""));
+        leadsAcceptSuccess.setB2bShopId(PreferencesHelper.getString2(NewAttendance.this, "USER_SHOPID", ""));
         Call<AttendanceRes> call = api.attendanceStatus(leadsAcceptSuccess);
         call.enqueue(new Callback<AttendanceRes>() {
 
@@ -995,7 +997,7 @@ public class NewAttendance extends AppCompatActivity {
                         garageType = response.body().getResults().get(0).getB2b_garage_type();
                         // The server value overwrites the local DAILY_AVAIL_FLG before
                         // updateAvailabilityUi reads it.
-                        PreferencesHelper.putString(NewAttendance.this, "DAILY_AVAIL_FLG", availFlag);
+                        PreferencesHelper.putString2(NewAttendance.this, "DAILY_AVAIL_FLG", availFlag);
                         System.out.println("availFalg" + response.body().getResults().get(0).getB2bAvail());
                         System.out.println("pickupDropChkFlag" + pickupDropFlag);
 
@@ -1009,16 +1011,16 @@ public class NewAttendance extends AppCompatActivity {
                             myDialog.dismiss();
                         }
                         final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
-                        snackbar.setAction("Dismiss", v -> snackbar.v());
-                        snackbar.P();
+                        snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                        snackbar.show();
                     }
                 } catch (Exception e) {
                     if (myDialog.isShowing()) {
                         myDialog.dismiss();
                     }
                     final Snackbar snackbar = Snackbar.make(mainLayout, " Can't fetch details", Snackbar.LENGTH_SHORT);
-                    snackbar.setAction("Dismiss", v -> snackbar.v());
-                    snackbar.P();
+                    snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                    snackbar.show();
                 }
             }
 
@@ -1029,8 +1031,8 @@ public class NewAttendance extends AppCompatActivity {
                     myDialog.dismiss();
                 }
                 final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
-                snackbar.setAction("Dismiss", v -> snackbar.v());
-                snackbar.P();
+                snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                snackbar.show();
             }
         });
     }
@@ -1040,16 +1042,16 @@ public class NewAttendance extends AppCompatActivity {
         System.out.println("location Fecth");
         Dialog myDialog = new Dialog(NewAttendance.this);
         try {
-            locationRequest = LocationRequest.u();
-            locationRequest.y(100);
-            locationRequest.x(500);
-            locationRequest.w(0);
+            locationRequest = LocationRequest.create();
+            locationRequest.setPriority(100);
+            locationRequest.setInterval(500);
+            locationRequest.setFastestInterval(0);
             locationCallback = new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult)
                 {
                     Log.e("NewAttendance", "onLocationResult: ");
-                    for (Location location : locationResult.v())
+                    for (Location location : locationResult.getLocations())
                     {
                         if (location != null) {
                             latitude = location.getLatitude();
@@ -1097,16 +1099,16 @@ public class NewAttendance extends AppCompatActivity {
                                         imageSheet.show();
                                     }else{
                                         final Snackbar snackbar1 = Snackbar.make(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
-                                        snackbar1.P();
-                                        snackbar1.setAction("Dismiss", v -> snackbar1.v());
-                                        snackbar1.P();
+                                        snackbar1.show();
+                                        snackbar1.setAction("Dismiss", v -> snackbar1.dismiss());
+                                        snackbar1.show();
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     final Snackbar snackbar = Snackbar.make(mainLayout, "Into Catch", Snackbar.LENGTH_SHORT);
-                                    snackbar.P();
-                                    snackbar.setAction("Dismiss", v -> snackbar.v());
-                                    snackbar.P();
+                                    snackbar.show();
+                                    snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                                    snackbar.show();
                                     // fall back to the web geocoder when the platform geocoder fails
                                     String mapApi = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + location.getLatitude() + "," + location.getLongitude() + "&key=YOUR_GOOGLE_MAPS_API_KEY";
                                     api.getAddressWhileException(mapApi).enqueue(new Callback<GeocoderResponse>() {
@@ -1139,9 +1141,9 @@ public class NewAttendance extends AppCompatActivity {
                                 }
                                 System.out.println("fake GPS ON");
                                 final Snackbar snackbar = Snackbar.make(mainLayout, "Please turn off mock location", Snackbar.LENGTH_SHORT);
-                                snackbar.P();
-                                snackbar.setAction("Dismiss", v -> snackbar.v());
-                                snackbar.P();
+                                snackbar.show();
+                                snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                                snackbar.show();
                             }
                         }else{
                             if (myDialog.isShowing()) {
@@ -1149,9 +1151,9 @@ public class NewAttendance extends AppCompatActivity {
                             }
                             System.out.println("Location Null");
                             final Snackbar snackbar = Snackbar.make(mainLayout, "Location Null", Snackbar.LENGTH_SHORT);
-                            snackbar.P();
-                            snackbar.setAction("Dismiss", v -> snackbar.v());
-                            snackbar.P();
+                            snackbar.show();
+                            snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                            snackbar.show();
                         }
                     }
                 }
@@ -1193,8 +1195,8 @@ public class NewAttendance extends AppCompatActivity {
             // the image sheet has checked both photos and the selfie.
             if(garageType.equals("2") && !garageCode.equals("")) {
                 leadsAcceptSuccess.setLocality(locality);
-                leadsAcceptSuccess.setVeh_img1(vehicleImages.get(0).getName());
-                leadsAcceptSuccess.setVeh_img2(vehicleImages.get(1).getName());
+                leadsAcceptSuccess.setVeh_img1(vehicleImages.get(0).getFileName());
+                leadsAcceptSuccess.setVeh_img2(vehicleImages.get(1).getFileName());
                 leadsAcceptSuccess.setSelfie_img(selfieFileName);
                 leadsAcceptSuccess.setLat(latitudeText);
                 leadsAcceptSuccess.setLng(longitudeText);
@@ -1216,7 +1218,7 @@ public class NewAttendance extends AppCompatActivity {
             leadsAcceptSuccess.setLat("");
             leadsAcceptSuccess.setLng("");
         }
-        leadsAcceptSuccess.setB2bShopId(PreferencesHelper.getString(NewAttendance.this, "USER_SHOPID", ""));
+        leadsAcceptSuccess.setB2bShopId(PreferencesHelper.getString2(NewAttendance.this, "USER_SHOPID", ""));
         Call<LeadsAcceptRes> call = api.setAvail(leadsAcceptSuccess);
         call.enqueue(new Callback<LeadsAcceptRes>() {
 
@@ -1242,12 +1244,12 @@ public class NewAttendance extends AppCompatActivity {
                             // updateAvailabilityUi from DAILY_AVAIL_FLG once the branch finishes.
                             if (isRequestingLeads) {
                                 if(garageType.equals("2") && !garageCode.equals("")) {
-                                    PreferencesHelper.putString(NewAttendance.this, "LOCATION_SERVICE_ALARM_FLG", "1");
+                                    PreferencesHelper.putString2(NewAttendance.this, "LOCATION_SERVICE_ALARM_FLG", "1");
                                     scheduleLocationAlarm();
                                 }
-                                    PreferencesHelper.putString(NewAttendance.this, "DAILY_AVAIL_FLG", "1");
+                                    PreferencesHelper.putString2(NewAttendance.this, "DAILY_AVAIL_FLG", "1");
                                     availIcon.setImageResource(R.drawable.ic_parttt_user_avail);
-                                    if (PreferencesHelper.getString(NewAttendance.this, "VCHTYPE", "").equalsIgnoreCase("4w")) {
+                                    if (PreferencesHelper.getString2(NewAttendance.this, "VCHTYPE", "").equalsIgnoreCase("4w")) {
                                         availText.setText("Available to accept Cars");
                                     } else {
                                         availText.setText("Available to accept Bikes");
@@ -1262,10 +1264,10 @@ public class NewAttendance extends AppCompatActivity {
                                 if(garageType.equals("2") && !garageCode.equals("")) {
                                     // Only type "2" garages set up the alarm, so only they tear it
                                     // down when going offline.
-                                    WorkManager.getInstance(NewAttendance.this).a("wakeLockJob");
+                                    WorkManager.getInstance(NewAttendance.this).cancelAllWorkByTag("wakeLockJob");
                                     cancelLocationAlarm();
                                 }
-                                    PreferencesHelper.putString(NewAttendance.this, "DAILY_AVAIL_FLG", "0");
+                                    PreferencesHelper.putString2(NewAttendance.this, "DAILY_AVAIL_FLG", "0");
                                     availIcon.setImageResource(R.drawable.parttt_user);
                                     availText.setText("Not Available");
                                     availSwitch.setChecked(false);
@@ -1313,8 +1315,8 @@ public class NewAttendance extends AppCompatActivity {
                         }
 
                         final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
-                        snackbar.setAction("Dismiss", v -> snackbar.v());
-                        snackbar.P();
+                        snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                        snackbar.show();
                     }
                 } catch (Exception e) {
                     if (myDialog.isShowing()) {
@@ -1322,8 +1324,8 @@ public class NewAttendance extends AppCompatActivity {
                     }
                     e.printStackTrace();
                     final Snackbar snackbar = Snackbar.make(mainLayout, " Can't fetch details", Snackbar.LENGTH_SHORT);
-                    snackbar.setAction("Dismiss", v -> snackbar.v());
-                    snackbar.P();
+                    snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                    snackbar.show();
                 }
 
             }
@@ -1335,8 +1337,8 @@ public class NewAttendance extends AppCompatActivity {
                     myDialog.dismiss();
                 }
                 final Snackbar snackbar = Snackbar.make(mainLayout, " Can't fetch details", Snackbar.LENGTH_SHORT);
-                snackbar.setAction("Dismiss", v -> snackbar.v());
-                snackbar.P();
+                snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                snackbar.show();
             }
         });
     }
@@ -1444,25 +1446,25 @@ public class NewAttendance extends AppCompatActivity {
                 if (vehicleImages.size() >= 2) {
                     if (networkChecker.isConnected()) {
                         vehicleImages.add(new ImageUpload(selfiePath, selfieFileName));
-                        AppHelper.uploadImages(vehicleImages, NewAttendance.this);
+                        AppHelper.startSyncService(vehicleImages, NewAttendance.this);
                         confirmAvailability(true);
                         imageSheet.dismiss();
 
                     } else {
                         final Snackbar snackbar = Snackbar.make(bottomLayout, "No Internet", Snackbar.LENGTH_SHORT);
-                        snackbar.setAction("Dismiss", v -> snackbar.v());
-                        snackbar.P();
+                        snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                        snackbar.show();
                     }
 
                 } else {
                     Snackbar snackbar = Snackbar.make(bottomLayout, "Take Photo with the vehicle to continue", Snackbar.LENGTH_SHORT);
-                    snackbar.setAction("Dismiss", v -> snackbar.v());
-                    snackbar.P();
+                    snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                    snackbar.show();
                 }
             } else {
                 Snackbar snackbar = Snackbar.make(bottomLayout, "Take a selfie to continue", Snackbar.LENGTH_SHORT);
-                snackbar.setAction("Dismiss", v -> snackbar.v());
-                snackbar.P();
+                snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                snackbar.show();
             }
         });
         selfieImage.setOnClickListener(view -> {
@@ -1487,8 +1489,8 @@ public class NewAttendance extends AppCompatActivity {
             } else {
                 Intent intent = new Intent(NewAttendance.this, FullscreenImage.class);
                 intent.putExtra("flg","loaded");
-                intent.putExtra("img1",vehicleImages.get(0).getPath());
-                intent.putExtra("img2",vehicleImages.get(1).getPath());
+                intent.putExtra("img1",vehicleImages.get(0).getFilePath());
+                intent.putExtra("img2",vehicleImages.get(1).getFilePath());
                 startActivity(intent);
             }
         });

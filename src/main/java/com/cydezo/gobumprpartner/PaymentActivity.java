@@ -44,7 +44,8 @@ import com.razorpay.PaymentResultWithDataListener;
 import com.razorpay.RazorpayClient;
 import com.razorpay.RazorpayException;
 
-import h.b.b_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -80,31 +81,31 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
             // Create razorpay client using key and secret
             RazorpayClient razorpay = new RazorpayClient(this.getResources().getString(R.string.razorpay_key), this.getResources().getString(R.string.razorpay_secret));
 
-            h.b.c_2 orderRequest = new h.b.c_2();
+            JSONObject orderRequest = new JSONObject();
             double amount = Double.parseDouble(String.valueOf(totalAmount));
             amountInPaise = amount * 100;
-            orderRequest.z("amount", amountInPaise);
-            orderRequest.C("currency", "INR");
-            orderRequest.C("receipt", packageTextView.getText().toString());
-            h.b.c_2 capture = new h.b.c_2();
-            capture.C("capture", "automatic");
-            h.b.c_2 options = new h.b.c_2();
-            options.A("automatic_expiry_period", 7200);
-            options.A("manual_expiry_period", 7200);
-            options.C("refund_speed", "normal");
-            capture.C("capture_options", options);
-            orderRequest.C("payment", capture);
+            orderRequest.put("amount", amountInPaise);
+            orderRequest.put("currency", "INR");
+            orderRequest.put("receipt", packageTextView.getText().toString());
+            JSONObject capture = new JSONObject();
+            capture.put("capture", "automatic");
+            JSONObject options = new JSONObject();
+            options.put("automatic_expiry_period", 7200);
+            options.put("manual_expiry_period", 7200);
+            options.put("refund_speed", "normal");
+            capture.put("capture_options", options);
+            orderRequest.put("payment", capture);
             Entity order = razorpay.Orders.create(orderRequest);
             // after creation order id will be generated
-            orderId = order.toJson().h("id");
+            orderId = order.toJson().getString("id");
             System.out.println("orderId" + orderId);
-            if (order.toJson().h("status").equals("created")) {
+            if (order.toJson().getString("status").equals("created")) {
                 openCheckout(orderId);
             }
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-        } catch (RazorpayException | b_2 e) {
+        } catch (RazorpayException | JSONException e) {
             e.printStackTrace();
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -115,14 +116,14 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
     public void verifyPayment() {
         try {
             RazorpayClient razorpay = new RazorpayClient(this.getResources().getString(R.string.razorpay_key), this.getResources().getString(R.string.razorpay_secret));
-            String status = razorpay.Orders.fetch(orderId).toJson().h("status");
+            String status = razorpay.Orders.fetch(orderId).toJson().getString("status");
             System.out.println("status" + status);
             if (status.equals("paid")) {
                 capturePaymentSuccess(paymentId, paymentSignature);
             } else {
                 navigateToFailure(paymentId, paymentSignature);
             }
-        } catch (RazorpayException | b_2 e) {
+        } catch (RazorpayException | JSONException e) {
             e.printStackTrace();
             navigateToFailure(paymentId, paymentSignature);
         }
@@ -207,10 +208,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snackbar.v();
+                        snackbar.dismiss();
                     }
                 });
-                snackbar.P();
+                snackbar.show();
             }
         });
     }
@@ -267,10 +268,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snackbar.v();
+                        snackbar.dismiss();
                     }
                 });
-                snackbar.P();
+                snackbar.show();
             }
         });
     }
@@ -315,10 +316,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            snackbar.v();
+                            snackbar.dismiss();
                         }
                     });
-                    snackbar.P();
+                    snackbar.show();
                 }
             }
 
@@ -331,10 +332,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snackbar.v();
+                        snackbar.dismiss();
                     }
                 });
-                snackbar.P();
+                snackbar.show();
             }
         });
     }
@@ -405,10 +406,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                snackbar.v();
+                                snackbar.dismiss();
                             }
                         });
-                        snackbar.P();
+                        snackbar.show();
                     }
                 }
 
@@ -421,10 +422,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            snackbar.v();
+                            snackbar.dismiss();
                         }
                     });
-                    snackbar.P();
+                    snackbar.show();
                 }
             });
         }
@@ -477,10 +478,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                snackbar.v();
+                                snackbar.dismiss();
                             }
                         });
-                        snackbar.P();
+                        snackbar.show();
                     }
                 } else {
                     if (dialogNo.isShowing()) {
@@ -491,10 +492,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            snackbar.v();
+                            snackbar.dismiss();
                         }
                     });
-                    snackbar.P();
+                    snackbar.show();
                 }
             }
 
@@ -510,10 +511,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snackbar.v();
+                        snackbar.dismiss();
                     }
                 });
-                snackbar.P();
+                snackbar.show();
             }
         });
     }
@@ -537,7 +538,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
         internetChecker = new NetworkChecker(PaymentActivity.this);
-        api = RetrofitClient.getClient().create(RetroApi.class);
+        api = RetrofitClient.createRetrofit().create(RetroApi.class);
         executor = Executors.newFixedThreadPool(1);
         bindViews();
         setupBottomSheet();
@@ -588,10 +589,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
             snackbar.setAction("Dismiss", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    snackbar.v();
+                    snackbar.dismiss();
                 }
             });
-            snackbar.P();
+            snackbar.show();
         }
 
         /*phone bottom sheet*/
@@ -603,10 +604,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            snackbar.v();
+                            snackbar.dismiss();
                         }
                     });
-                    snackbar.P();
+                    snackbar.show();
                 } else {
                     try {
                         if (internetChecker.isConnected()) {
@@ -617,10 +618,10 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                             snackbar.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    snackbar.v();
+                                    snackbar.dismiss();
                                 }
                             });
-                            snackbar.P();
+                            snackbar.show();
                         }
                     } catch (Exception e) {
                         System.out.println("Error " + e.toString());
@@ -699,23 +700,23 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                     locationId = ((Result) response.body().getResult().get(0)).getId();
                     System.out.println(getApplicationContext() + " Status : " + status);
                     try {
-                        h.b.c_2 options = new h.b.c_2();
-                        options.C("name", "Motorhub");
-                        options.C("description", packageTextView.getText().toString());
-                        options.C("theme.color", "#ffa800");
-                        options.C("image", "https://static.brand-assets.example/web-app/logo.svg");
-                        options.C("currency", "INR");
-                        options.C("order_id", orderId);
+                        JSONObject options = new JSONObject();
+                        options.put("name", "Motorhub");
+                        options.put("description", packageTextView.getText().toString());
+                        options.put("theme.color", "#ffa800");
+                        options.put("image", "https://static.brand-assets.example/web-app/logo.svg");
+                        options.put("currency", "INR");
+                        options.put("order_id", orderId);
                         String payment = amountText;
                         String getShopPhoneNo = PreferencesHelper.getString2(PaymentActivity.this, "USER_SHOPPHONE", "");
                         String getShopEmail = PreferencesHelper.getString2(PaymentActivity.this, "USER_SHOPEMAILADDRESS", "");
                         double total = Double.parseDouble(payment);
                         amountInPaise = total * 100;
-                        options.z("amount", amountInPaise);
-                        h.b.c_2 preFill = new h.b.c_2();
-                        preFill.C("contact", PreferencesHelper.getString2(PaymentActivity.this, "USER_SHOPPHONE", ""));
-                        preFill.C("email", PreferencesHelper.getString2(PaymentActivity.this, "USER_SHOPEMAILADDRESS", ""));
-                        options.C("prefill", preFill);
+                        options.put("amount", amountInPaise);
+                        JSONObject preFill = new JSONObject();
+                        preFill.put("contact", PreferencesHelper.getString2(PaymentActivity.this, "USER_SHOPPHONE", ""));
+                        preFill.put("email", PreferencesHelper.getString2(PaymentActivity.this, "USER_SHOPEMAILADDRESS", ""));
+                        options.put("prefill", preFill);
                         co.open((Activity) activity, options);
                     } catch (Exception e) {
                         Toast.makeText(activity, "Error in payment: " + e.getMessage(), Toast.LENGTH_SHORT).show();

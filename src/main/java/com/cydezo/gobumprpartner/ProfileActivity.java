@@ -111,24 +111,24 @@ public class ProfileActivity extends AppCompatActivity {
                 try {
                     loadProfile();
                 } catch (Exception e) {
-                    final Snackbar snack = Snackbar.Z(mainLayout, "Can't Fetch Details", Snackbar.LENGTH_SHORT);
-                    snack.b0("Dismiss", new View.OnClickListener() {
+                    final Snackbar snack = Snackbar.make(mainLayout, "Can't Fetch Details", Snackbar.LENGTH_SHORT);
+                    snack.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            snack.v();
+                            snack.dismiss();
                         }
                     });
-                    snack.P();
+                    snack.show();
                 }
         } else {
-            final Snackbar snack = Snackbar.Z(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
-            snack.b0("Dismiss", new View.OnClickListener() {
+            final Snackbar snack = Snackbar.make(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
+            snack.setAction("Dismiss", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    snack.v();
+                    snack.dismiss();
                 }
             });
-            snack.P();
+            snack.show();
         }
     } catch(Exception exception)
     {
@@ -240,7 +240,7 @@ public void loadProfile() {
                             // state. Otherwise the warning look from the layout stays.
                             if (listone.get(i).getB2bUpiId().length() > 0) {
                                 upiText.setText("UPI ID Updated");
-                                upiWarningIcon.setImageDrawable(ContextCompat.f(ProfileActivity.this, R.drawable.ic_correct_green));
+                                upiWarningIcon.setImageDrawable(ContextCompat.getDrawable(ProfileActivity.this, R.drawable.ic_correct_green));
                                 upiBorder.setBackgroundResource(R.drawable.rounded_green_border);
                             }
 
@@ -248,11 +248,11 @@ public void loadProfile() {
                             // rating and services below.
                             try {
                                 if (!url.trim().equals(""))
-                                    Picasso.g()
-                                            .k(url)
-                                            .i(new CircleTransform())
-                                            .g(R.drawable.place_holder)
-                                            .e(coverImage);
+                                    Picasso.get()
+                                            .load(url)
+                                            .transform(new CircleTransform())
+                                            .placeholder(R.drawable.place_holder)
+                                            .into(coverImage);
                                 else {
                                     String type = PreferencesHelper.getString2(ProfileActivity.this, "VCHTYPE", "");
                                     String picToUse = "";
@@ -262,11 +262,11 @@ public void loadProfile() {
                                     else
                                         picToUse = getResources().getString(R.string.nav_cover);
 
-                                    Picasso.g()
-                                            .k(picToUse)
-                                            .i(new CircleTransform())
-                                            .g(R.drawable.place_holder)
-                                            .e(coverImage);
+                                    Picasso.get()
+                                            .load(picToUse)
+                                            .transform(new CircleTransform())
+                                            .placeholder(R.drawable.place_holder)
+                                            .into(coverImage);
                                 }
                             } catch (Exception e) {
                             }
@@ -305,39 +305,39 @@ public void loadProfile() {
                     } else {
                         if (dialog.isShowing())
                             dialog.dismiss();
-                        final Snackbar snack = Snackbar.Z(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
-                        snack.b0("Dismiss", new View.OnClickListener() {
+                        final Snackbar snack = Snackbar.make(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
+                        snack.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                snack.v();
+                                snack.dismiss();
                             }
                         });
-                        snack.P();
+                        snack.show();
                     }
                 } else {
                     if (dialog.isShowing())
                         dialog.dismiss();
-                    final Snackbar snack = Snackbar.Z(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
-                    snack.b0("Dismiss", new View.OnClickListener() {
+                    final Snackbar snack = Snackbar.make(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
+                    snack.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            snack.v();
+                            snack.dismiss();
                         }
                     });
-                    snack.P();
+                    snack.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 if (dialog.isShowing())
                     dialog.dismiss();
-                final Snackbar snack = Snackbar.Z(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
-                snack.b0("Dismiss", new View.OnClickListener() {
+                final Snackbar snack = Snackbar.make(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
+                snack.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snack.v();
+                        snack.dismiss();
                     }
                 });
-                snack.P();
+                snack.show();
             }
         }
 
@@ -348,14 +348,14 @@ public void loadProfile() {
                 dialog.dismiss();
             System.out.println(ProfileActivity.this + " failed : " + t.toString());
 
-            final Snackbar snack = Snackbar.Z(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
-            snack.b0("Dismiss", new View.OnClickListener() {
+            final Snackbar snack = Snackbar.make(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
+            snack.setAction("Dismiss", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    snack.v();
+                    snack.dismiss();
                 }
             });
-            snack.P();
+            snack.show();
         }
     });
 }

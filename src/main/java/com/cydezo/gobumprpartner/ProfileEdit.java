@@ -97,14 +97,14 @@ public class ProfileEdit extends AppCompatActivity {
                 api = RetrofitClient.createRetrofit().create(RetroApi.class);
                 loadProfile();
             } else {
-                final Snackbar snack = Snackbar.Z(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
-                snack.b0("Dismiss", new View.OnClickListener() {
+                final Snackbar snack = Snackbar.make(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
+                snack.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snack.v();
+                        snack.dismiss();
                     }
                 });
-                snack.P();
+                snack.show();
             }
         } catch (Exception exception) {
             System.out.println("Error " + exception.toString());
@@ -155,14 +155,14 @@ public class ProfileEdit extends AppCompatActivity {
             api = RetrofitClient.createRetrofit().create(RetroApi.class);
             sendProfileEdits(profileReq);
         } else {
-            final Snackbar snack = Snackbar.Z(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
-            snack.b0("Dismiss", new View.OnClickListener() {
+            final Snackbar snack = Snackbar.make(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
+            snack.setAction("Dismiss", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    snack.v();
+                    snack.dismiss();
                 }
             });
-            snack.P();
+            snack.show();
         }
 
     }
@@ -200,26 +200,26 @@ public class ProfileEdit extends AppCompatActivity {
                     } else {
                         if (dialog.isShowing())
                             dialog.dismiss();
-                        final Snackbar snack = Snackbar.Z(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
-                        snack.b0("Dismiss", new View.OnClickListener() {
+                        final Snackbar snack = Snackbar.make(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
+                        snack.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                snack.v();
+                                snack.dismiss();
                             }
                         });
-                        snack.P();
+                        snack.show();
                     }
                 } else {
                     if (dialog.isShowing())
                         dialog.dismiss();
-                    final Snackbar snack = Snackbar.Z(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
-                    snack.b0("Dismiss", new View.OnClickListener() {
+                    final Snackbar snack = Snackbar.make(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
+                    snack.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            snack.v();
+                            snack.dismiss();
                         }
                     });
-                    snack.P();
+                    snack.show();
                 }
             }
 
@@ -230,14 +230,14 @@ public class ProfileEdit extends AppCompatActivity {
                     dialog.dismiss();
                 System.out.println(ProfileEdit.this + " failed : " + t.toString());
 
-                final Snackbar snack = Snackbar.Z(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
-                snack.b0("Dismiss", new View.OnClickListener() {
+                final Snackbar snack = Snackbar.make(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
+                snack.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snack.v();
+                        snack.dismiss();
                     }
                 });
-                snack.P();
+                snack.show();
             }
         });
     }
@@ -305,39 +305,39 @@ public class ProfileEdit extends AppCompatActivity {
                         } else {
                             if (dialog.isShowing())
                                 dialog.dismiss();
-                            final Snackbar snack = Snackbar.Z(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
-                            snack.b0("Dismiss", new View.OnClickListener() {
+                            final Snackbar snack = Snackbar.make(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
+                            snack.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    snack.v();
+                                    snack.dismiss();
                                 }
                             });
-                            snack.P();
+                            snack.show();
                         }
                     } else {
                         if (dialog.isShowing())
                             dialog.dismiss();
-                        final Snackbar snack = Snackbar.Z(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
-                        snack.b0("Dismiss", new View.OnClickListener() {
+                        final Snackbar snack = Snackbar.make(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
+                        snack.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                snack.v();
+                                snack.dismiss();
                             }
                         });
-                        snack.P();
+                        snack.show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (dialog.isShowing())
                         dialog.dismiss();
-                    final Snackbar snack = Snackbar.Z(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
-                    snack.b0("Dismiss", new View.OnClickListener() {
+                    final Snackbar snack = Snackbar.make(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
+                    snack.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            snack.v();
+                            snack.dismiss();
                         }
                     });
-                    snack.P();
+                    snack.show();
                 }
             }
 
@@ -348,14 +348,14 @@ public class ProfileEdit extends AppCompatActivity {
                     dialog.dismiss();
                 System.out.println(ProfileEdit.this + " failed : " + t.toString());
 
-                final Snackbar snack = Snackbar.Z(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
-                snack.b0("Dismiss", new View.OnClickListener() {
+                final Snackbar snack = Snackbar.make(mainLayout, "can't fetch details", Snackbar.LENGTH_SHORT);
+                snack.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snack.v();
+                        snack.dismiss();
                     }
                 });
-                snack.P();
+                snack.show();
             }
         });
     }

@@ -116,10 +116,10 @@ public class SignUpActivity extends AppCompatActivity {
                                     snack.setAction("Dismiss", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            snack.v();
+                                            snack.dismiss();
                                         }
                                     });
-                                    snack.P();
+                                    snack.show();
                                 }
                                 else {
                                     if (!(cityField.getText().toString().trim().length()==0) && !garageName.getText().toString().trim().equals("")) {
@@ -152,20 +152,20 @@ public class SignUpActivity extends AppCompatActivity {
                                             snack.setAction("Dismiss", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    snack.v();
+                                                    snack.dismiss();
                                                 }
                                             });
-                                            snack.P();
+                                            snack.show();
                                         }
                                     } else {
                                         Snackbar snack = Snackbar.make(mainLayout, "Please fill all fields", Snackbar.LENGTH_SHORT);
                                         snack.setAction("Dismiss", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                snack.v();
+                                                snack.dismiss();
                                             }
                                         });
-                                        snack.P();
+                                        snack.show();
                                     }
                                 }
                             } else {
@@ -173,50 +173,50 @@ public class SignUpActivity extends AppCompatActivity {
                                 snack.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        snack.v();
+                                        snack.dismiss();
                                     }
                                 });
-                                snack.P();
+                                snack.show();
                             }
                         } else {
                             Snackbar snack = Snackbar.make(mainLayout, "Please enter a valid email address", Snackbar.LENGTH_SHORT);
                             snack.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    snack.v();
+                                    snack.dismiss();
                                 }
                             });
-                            snack.P();
+                            snack.show();
                         }
                     } else {
                         Snackbar snack = Snackbar.make(mainLayout, "Please fill all fields", Snackbar.LENGTH_SHORT);
                         snack.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                snack.v();
+                                snack.dismiss();
                             }
                         });
-                        snack.P();
+                        snack.show();
                     }
                 } else {
                     Snackbar snack = Snackbar.make(mainLayout, "Please fill all fields", Snackbar.LENGTH_SHORT);
                     snack.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            snack.v();
+                            snack.dismiss();
                         }
                     });
-                    snack.P();
+                    snack.show();
                 }
             } else {
                 Snackbar snack = Snackbar.make(mainLayout, "Please fill all fields", Snackbar.LENGTH_SHORT);
                 snack.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        snack.v();
+                        snack.dismiss();
                     }
                 });
-                snack.P();
+                snack.show();
             }
         }
         else {
@@ -224,10 +224,10 @@ public class SignUpActivity extends AppCompatActivity {
             snack.setAction("Dismiss", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    snack.v();
+                    snack.dismiss();
                 }
             });
-            snack.P();
+            snack.show();
         }
 
     }
@@ -297,10 +297,10 @@ public class SignUpActivity extends AppCompatActivity {
                         snack.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                snack.v();
+                                snack.dismiss();
                             }
                         });
-                        snack.P();
+                        snack.show();
                     }
                 } else {
                     if (dialog.isShowing()) {
@@ -310,10 +310,10 @@ public class SignUpActivity extends AppCompatActivity {
                     snack.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            snack.v();
+                            snack.dismiss();
                         }
                     });
-                    snack.P();
+                    snack.show();
                 }
             }
 
@@ -327,10 +327,10 @@ public class SignUpActivity extends AppCompatActivity {
                 snack.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        snack.v();
+                        snack.dismiss();
                     }
                 });
-                snack.P();
+                snack.show();
             }
         });
 
@@ -379,10 +379,10 @@ public class SignUpActivity extends AppCompatActivity {
                         snack.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                snack.v();
+                                snack.dismiss();
                             }
                         });
-                        snack.P();
+                        snack.show();
                     }
                 } else {
                     if (dialog.isShowing()) {
@@ -392,10 +392,10 @@ public class SignUpActivity extends AppCompatActivity {
                     snack.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            snack.v();
+                            snack.dismiss();
                         }
                     });
-                    snack.P();
+                    snack.show();
                 }
             }
 
@@ -412,10 +412,10 @@ public class SignUpActivity extends AppCompatActivity {
                 snack.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        snack.v();
+                        snack.dismiss();
                     }
                 });
-                snack.P();
+                snack.show();
             }
         });
 
@@ -442,10 +442,10 @@ public class SignUpActivity extends AppCompatActivity {
                 snack.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        snack.v();
+                        snack.dismiss();
                     }
                 });
-                snack.P();
+                snack.show();
             }
         } catch (Exception e) {
             System.out.println("Error " + e.toString());

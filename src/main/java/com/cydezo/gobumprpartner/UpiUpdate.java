@@ -98,11 +98,11 @@ public class UpiUpdate extends AppCompatActivity {
                                 upiNumberField.setText(upiId);
                                 if (upiId.equals("")) {
                                     upiStatusText.setText("Pending");
-                                    verifiedBadge.setImageDrawable(ContextCompat.f(UpiUpdate.this, R.drawable.warning));
+                                    verifiedBadge.setImageDrawable(ContextCompat.getDrawable(UpiUpdate.this, R.drawable.warning));
                                 } else {
-                                    lockIcon1.setImageDrawable(ContextCompat.f(UpiUpdate.this, R.drawable.ic_check_24));
-                                    lockIcon2.setImageDrawable(ContextCompat.f(UpiUpdate.this, R.drawable.ic_check_24));
-                                    lockIcon3.setImageDrawable(ContextCompat.f(UpiUpdate.this, R.drawable.ic_check_24));
+                                    lockIcon1.setImageDrawable(ContextCompat.getDrawable(UpiUpdate.this, R.drawable.ic_check_24));
+                                    lockIcon2.setImageDrawable(ContextCompat.getDrawable(UpiUpdate.this, R.drawable.ic_check_24));
+                                    lockIcon3.setImageDrawable(ContextCompat.getDrawable(UpiUpdate.this, R.drawable.ic_check_24));
                                 }
                             }
                             if (dialog.isShowing()) {
@@ -123,10 +123,10 @@ public class UpiUpdate extends AppCompatActivity {
                         snack.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                snack.v();
+                                snack.dismiss();
                             }
                         });
-                        snack.P();
+                        snack.show();
                     }
                 } catch (Exception ex) {
 
@@ -137,10 +137,10 @@ public class UpiUpdate extends AppCompatActivity {
                     snack.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            snack.v();
+                            snack.dismiss();
                         }
                     });
-                    snack.P();
+                    snack.show();
 
                 }
             }
@@ -156,10 +156,10 @@ public class UpiUpdate extends AppCompatActivity {
                 snack.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        snack.v();
+                        snack.dismiss();
                     }
                 });
-                snack.P();
+                snack.show();
             }
         });
 

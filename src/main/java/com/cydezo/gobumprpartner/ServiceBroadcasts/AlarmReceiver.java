@@ -122,10 +122,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                             manager.cancelAll();
                             System.out.println("booking id :" + bookingId);
 
-                            new NotificationHelper(context).showLeadNotification(bookingId, "Please take action on the unattended new Lead(s).", "Lead from GoBumpr", alarmType, finalId, false);
+                            new NotificationHelper(context).showCallNowNotification(bookingId, "Please take action on the unattended new Lead(s).", "Lead from GoBumpr", alarmType, finalId, false);
                         } else if (leadFlags.get(0).equals("1") && leadFlags.get(2).equals("0")) {
                             message = "Click here to contact " + customerName;
-                            new NotificationHelper(context).showLeadNotification(bookingId, message, "You haven't called the customer yet.", alarmType, finalId + 101, true);
+                            new NotificationHelper(context).showCallNowNotification(bookingId, message, "You haven't called the customer yet.", alarmType, finalId + 101, true);
                         }
                     }
                 }
@@ -135,14 +135,14 @@ public class AlarmReceiver extends BroadcastReceiver {
                 if (PreferencesHelper.getString2(context, "UPI_DAILY_NOTIFICATION_FLAG", "").equals("")) {
                     if (upi.equals("upi_notification")) {
                         System.out.println("In alarm receiver :" + "Update your registered mobile number for UPI transactions");
-                        new NotificationHelper(context).showReminderNotification("Update your registered mobile number for UPI transactions", "Reminder");
+                        new NotificationHelper(context).showUpiNotification("Update your registered mobile number for UPI transactions", "Reminder");
                     }
                 }
                 if (intent.getStringExtra("type").equals("Attendance Location Service Called off")) {
                     // Clearing this flag stops BootCompletedReceiver from scheduling the 21:30
                     // stop again after a later reboot.
                     PreferencesHelper.putString2(context, "LOCATION_SERVICE_ALARM_FLG", "");
-                    WorkManager.getInstance(context).a("wakeLockJob");
+                    WorkManager.getInstance(context).cancelAllWorkByTag("wakeLockJob");
                 }
             }
         } catch (Exception e) {

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.cydezo.gobumprpartner.models.ImageUpload;
 import com.cydezo.gobumprpartner.retrofitPacks.LeadsAcceptPack.LeadAcceptReq;
 import com.cydezo.gobumprpartner.retrofitPacks.LeadsAcceptPack.LeadsAcceptRes;
@@ -15,7 +17,7 @@ import com.cydezo.gobumprpartner.retrofitPacks.RetroApi;
 import com.cydezo.gobumprpartner.support.AppHelper;
 import com.cydezo.gobumprpartner.support.RetrofitClient;
 
-import g.z;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -83,7 +85,7 @@ public class MyIntentService extends IntentService {
                 // "resultValue" from this intent.
                 rclvIntent.putExtra("resultCode", Activity.RESULT_OK);
                 rclvIntent.putExtra("resultValue", "My Result Value. After_upload " + status);
-                c.q.a.a.b(this).d(rclvIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(rclvIntent);
 
             } else  if (flag.equalsIgnoreCase("giv")) {
 
@@ -112,7 +114,7 @@ public class MyIntentService extends IntentService {
                 Intent rclvIntent = new Intent("com.cydezo.gobumprpartner.ServiceBroadcasts.MyIntentService");
                 rclvIntent.putExtra("resultCode", Activity.RESULT_OK);
                 rclvIntent.putExtra("resultValue", "Mail Service Finished");
-                c.q.a.a.b(this).d(rclvIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(rclvIntent);
             }
 
         } catch (Exception e) {
@@ -212,11 +214,11 @@ public class MyIntentService extends IntentService {
 
             // This call builds its own client with the values below instead of using
             // RetrofitClient, still aimed at AppHelper.BASE_URL with Gson conversion.
-            z client = new z.a()
-                    .d(20, TimeUnit.MINUTES)
-                    .K(20, TimeUnit.MINUTES)
-                    .I(20, TimeUnit.MINUTES)
-                    .b();
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(20, TimeUnit.MINUTES)
+                    .writeTimeout(20, TimeUnit.MINUTES)
+                    .readTimeout(20, TimeUnit.MINUTES)
+                    .build();
             retrofitNew = new Retrofit.Builder()
                     .baseUrl(AppHelper.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())

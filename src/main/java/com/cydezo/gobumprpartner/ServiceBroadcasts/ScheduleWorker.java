@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.p;
-import androidx.work.v;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.cydezo.gobumprpartner.support.AppHelper;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
@@ -25,21 +25,21 @@ public class ScheduleWorker extends Worker
     }
 
     @Override
-    public ListenableWorker.a o()
+    public ListenableWorker.Result doWork()
     {
         if(!AppHelper.isWorkRunning(AppHelper.periodActionsTag)) {
-            p refreshPeriodicWork = new p.a(TokenSetWorker.class, 24, TimeUnit.HOURS)
-                    .a(AppHelper.periodActionsTag)
-                    .b();
-            v.d().b(refreshPeriodicWork);
+            PeriodicWorkRequest refreshPeriodicWork = new PeriodicWorkRequest.Builder(TokenSetWorker.class, 24, TimeUnit.HOURS)
+                    .addTag(AppHelper.periodActionsTag)
+                    .build();
+            WorkManager.getInstance().enqueue(refreshPeriodicWork);
 
             System.out.println("Token In ScheduleWorker class");
-            UUID workID = refreshPeriodicWork.a();
+            UUID workID = refreshPeriodicWork.getId();
             // The job's UUID is kept as text under WORKERID.
-            PreferencesHelper.putString2(a(),"WORKERID",String.valueOf(workID));
+            PreferencesHelper.putString2(getApplicationContext(),"WORKERID",String.valueOf(workID));
         }else
             System.out.println("Period Scheduler already running");
 
-        return ListenableWorker.a.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.telephony.SmsMessage;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
 
 public class SmsReceiver extends BroadcastReceiver
@@ -57,7 +59,7 @@ public class SmsReceiver extends BroadcastReceiver
                         // Send broadcast
                         Intent otpIntent = new Intent("otp");
                         otpIntent.putExtra("message", otp);
-                        c.q.a.a.b(context).d(otpIntent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(otpIntent);
                     }
 
 

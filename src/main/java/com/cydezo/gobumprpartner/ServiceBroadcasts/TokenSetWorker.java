@@ -9,7 +9,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.p;
+import com.google.firebase.iid.InstanceIdResult;
 import com.cydezo.gobumprpartner.retrofitPacks.LeadsAcceptPack.LeadsAcceptRes;
 import com.cydezo.gobumprpartner.retrofitPacks.PostActionsReq;
 import com.cydezo.gobumprpartner.retrofitPacks.RetroApi;
@@ -17,8 +17,8 @@ import com.cydezo.gobumprpartner.support.AppHelper;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
 import com.cydezo.gobumprpartner.support.RetrofitClient;
 
-import d.b.a.b.h.d_2;
-import d.b.a.b.h.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,13 +40,13 @@ public class TokenSetWorker extends Worker
     }
 
     @Override
-    public ListenableWorker.a o()
+    public ListenableWorker.Result doWork()
     {
         // Returns as soon as the fetch is started; the token and the report arrive later in
         // callbacks, after this result has been given.
         System.out.println("Token In TokenSetterWorker class");
         fetchFcmToken();
-        return ListenableWorker.a.c();
+        return ListenableWorker.Result.success();
     }
 
     /**
@@ -55,33 +55,33 @@ public class TokenSetWorker extends Worker
      */
     private void resetCounters()
     {
-        PreferencesHelper.putInt2(a(),"AVAIL_CHECKED",0);
-        PreferencesHelper.putInt2(a(),"ALARM_CLICK",0);
-        PreferencesHelper.putInt2(a(),"ALARM_REC",0);
-        PreferencesHelper.putInt2(a(),"NOTE_REC",0);
-        PreferencesHelper.putInt2(a(),"NOTE_CLICK",0);
-        PreferencesHelper.putInt2(a(),"HOME_COUNT",0);
-        PreferencesHelper.putString2(a(),"UPDATE_DATE","");
+        PreferencesHelper.putInt2(getApplicationContext(),"AVAIL_CHECKED",0);
+        PreferencesHelper.putInt2(getApplicationContext(),"ALARM_CLICK",0);
+        PreferencesHelper.putInt2(getApplicationContext(),"ALARM_REC",0);
+        PreferencesHelper.putInt2(getApplicationContext(),"NOTE_REC",0);
+        PreferencesHelper.putInt2(getApplicationContext(),"NOTE_CLICK",0);
+        PreferencesHelper.putInt2(getApplicationContext(),"HOME_COUNT",0);
+        PreferencesHelper.putString2(getApplicationContext(),"UPDATE_DATE","");
     }
 
     private void sendActionReport(String token) // Send action report , called From This class
     {
-        String deviceId= Settings.Secure.getString(a().getContentResolver(), Settings.Secure.ANDROID_ID);
-        String b2b_shop_id = PreferencesHelper.getString2(a(),"USER_SHOPID","");
+        String deviceId= Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String b2b_shop_id = PreferencesHelper.getString2(getApplicationContext(),"USER_SHOPID","");
 
-        int alarmRec = PreferencesHelper.getInt2(a(),"ALARM_REC",0);
-        int alarmClick = PreferencesHelper.getInt2(a(),"ALARM_CLICK",0);
-        int noteRec = PreferencesHelper.getInt2(a(),"NOTE_REC",0);
-        int noteClick = PreferencesHelper.getInt2(a(),"NOTE_CLICK",0);
-        int avail_check = PreferencesHelper.getInt2(a(),"AVAIL_CHECKED",0);
-        int home_check = PreferencesHelper.getInt2(a(),"HOME_COUNT",0);
-        String updated_date = PreferencesHelper.getString2(a(),"UPDATE_DATE","");
+        int alarmRec = PreferencesHelper.getInt2(getApplicationContext(),"ALARM_REC",0);
+        int alarmClick = PreferencesHelper.getInt2(getApplicationContext(),"ALARM_CLICK",0);
+        int noteRec = PreferencesHelper.getInt2(getApplicationContext(),"NOTE_REC",0);
+        int noteClick = PreferencesHelper.getInt2(getApplicationContext(),"NOTE_CLICK",0);
+        int avail_check = PreferencesHelper.getInt2(getApplicationContext(),"AVAIL_CHECKED",0);
+        int home_check = PreferencesHelper.getInt2(getApplicationContext(),"HOME_COUNT",0);
+        String updated_date = PreferencesHelper.getString2(getApplicationContext(),"UPDATE_DATE","");
         Date date = new Date();
         // The report always carries today's date as year-month-day joined by hyphens, formatted
         // with the device locale.
         String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
 
-        String channelUsed = AppHelper.getEnabledNotificationChannels(a());
+        String channelUsed = AppHelper.getEnabledNotificationChannels(getApplicationContext());
         String deviceChars = AppHelper.getDeviceInfo();
 
         PostActionsReq request = new PostActionsReq();
@@ -118,7 +118,7 @@ public class TokenSetWorker extends Worker
             @Override
             public void onResponse(Call<LeadsAcceptRes> call, Response<LeadsAcceptRes> response) {
 
-                System.out.println("Data Sent!"+a().getApplicationInfo().className);
+                System.out.println("Data Sent!"+getApplicationContext().getApplicationInfo().className);
                 resetCounters();
             }
         });
@@ -127,21 +127,21 @@ public class TokenSetWorker extends Worker
     public void fetchFcmToken()
     {
         try {
-            FirebaseInstanceId.i().j().b(new d_2<p>() {
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                 @Override
-                public void a(i_2<p> task) {
+                public void onComplete(Task<InstanceIdResult> task) {
 
                     // When the fetch fails, no report is sent and the counters are kept for a
                     // later run.
-                    if (!task.n()) {
-                        Log.w("TAG", "getInstanceId failed", task.i());
+                    if (!task.isSuccessful()) {
+                        Log.w("TAG", "getInstanceId failed", task.getException());
                         return;
                     }
 
                     // Get new Instance ID token
-                    String token = task.j().a();
+                    String token = task.getResult().getToken();
                     // The token is stored under FCMTOKEN before the report is sent.
-                    PreferencesHelper.putString2(TokenSetWorker.this.a(),"FCMTOKEN",token);
+                    PreferencesHelper.putString2(TokenSetWorker.this.getApplicationContext(),"FCMTOKEN",token);
                     System.out.println("FCM TOken from helper "+token);
 
                     // Send the action report with the new token

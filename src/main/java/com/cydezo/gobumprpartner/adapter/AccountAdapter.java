@@ -127,10 +127,10 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
         String imgUri = accounts.get(position).getB2bLogo().replace(" ","");
         if(imgUri.length() > 10){
 
-            Picasso.g()
+            Picasso.get()
                     .load(imgUri)
                     .transform(new CircleTransform())
-                    .g(R.drawable.place_holder)
+                    .placeholder(R.drawable.place_holder)
                     .into(holder.icon);
         }
 

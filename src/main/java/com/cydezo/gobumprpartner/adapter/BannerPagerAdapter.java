@@ -35,19 +35,19 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return banners.size();
     }
 
     @Override
-    public boolean i(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is the page's view itself, so a view matches only the object that
         // is that view.
         return view.equals(object);
     }
 
     @Override
-    public Object h(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
 
         // Inflated without a parent because it is attached by addView below.
         View itemView = inflater.inflate(R.layout.slidingimages_layout, null, false);
@@ -56,10 +56,10 @@ public class BannerPagerAdapter extends PagerAdapter {
         System.out.println("BannerUrl" +banners.get(position).getImageThumb());
         // Null when the layout has no R.id.image view. The page is then added with no image.
         if (imgflag !=null) {
-            Picasso.g().k(banners.get(position).getImageThumb())
-                    .g(R.drawable.place_holder)
-                    .c()
-                    .e(imgflag);
+            Picasso.get().load(banners.get(position).getImageThumb())
+                    .placeholder(R.drawable.place_holder)
+                    .fit()
+                    .into(imgflag);
         }
 
         // Add slidingimages_layout.xml to ViewPager
@@ -81,20 +81,20 @@ public class BannerPagerAdapter extends PagerAdapter {
      * object is the view created for this position, so it can be removed directly.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Remove slidingimages_layout.xml from ViewPager
         container.removeView((View) object);
     }
 
     /**
-     * Nothing is saved or restored, and m always returns null.
+     * Nothing is saved or restored, and saveState always returns null.
      */
     @Override
-    public void l(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public Parcelable m() {
+    public Parcelable saveState() {
         return null;
     }
 

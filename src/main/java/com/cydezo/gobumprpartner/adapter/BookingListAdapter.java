@@ -30,7 +30,7 @@ import com.cydezo.gobumprpartner.support.CircleTransform;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
 import com.squareup.picasso.Picasso;
 
-import i.a.a.a.g_2.d_2;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -500,12 +500,12 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // adapter instance through tipShown.
                 if (PreferencesHelper.getString2(activity, "FCMBOOKID", "").equals(filteredItems.get(position).getBookingId()) && filteredItems.get(position).getAcceptStatus().equalsIgnoreCase("1") && tipShown == 0) {
                     // Create the ToolTip based on the Builder pattern
-                    new d_2(activity)
-                            .e(viewHolder.detailsLayout)
-                            .d(activity.getString(R.string.got_it))
-                            .b("Swipe to call customer. Click item to go to service status page.")
-                            .c(500)
-                            .g();
+                    new MaterialShowcaseView.Builder(activity)
+                            .setTarget(viewHolder.detailsLayout)
+                            .setDismissText(activity.getString(R.string.got_it))
+                            .setContentText("Swipe to call customer. Click item to go to service status page.")
+                            .setDelay(500)
+                            .show();
                     // The flag is saved as soon as the tip is requested, so the next bind of any
                     // row skips it.
                     PreferencesHelper.putString2(activity, "CALL_SHOW_FLG", "1");
@@ -518,12 +518,12 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // to 0 right after, so one raise of the flag gives at most one tip.
                     if (activity.acceptTipFlag == 1) {
                         // Create the ToolTip based on the Builder pattern
-                        new d_2(activity)
-                                .e(viewHolder.endLayout)
-                                .d(activity.getString(R.string.got_it))
-                                .b("Swipe or Click item to Accept the vehicle.")
-                                .c(500)
-                                .g();
+                        new MaterialShowcaseView.Builder(activity)
+                                .setTarget(viewHolder.endLayout)
+                                .setDismissText(activity.getString(R.string.got_it))
+                                .setContentText("Swipe or Click item to Accept the vehicle.")
+                                .setDelay(500)
+                                .show();
                         PreferencesHelper.putString2(activity, "ACPT_SHOW_FLG", "1");
                         activity.acceptTipFlag = 0;
                         // Both preferences are written before the simulated tap, so they are

@@ -52,9 +52,9 @@ public class FbpImageAdapter extends RecyclerView.Adapter<FbpImageAdapter.ImageV
         // Holders are marked non-recyclable, so a bound view is never handed to another position
         // along with its image and click listener.
         holder.setIsRecyclable(false);
-        Picasso.g().k(imageUrls.get(position))
-                .g(R.drawable.place_holder)
-                .e(holder.imageView);
+        Picasso.get().load(imageUrls.get(position))
+                .placeholder(R.drawable.place_holder)
+                .into(holder.imageView);
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

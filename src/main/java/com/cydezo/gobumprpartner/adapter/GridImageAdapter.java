@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.cydezo.gobumprpartner.ListCallback;
 import com.cydezo.gobumprpartner.R;
 import com.cydezo.gobumprpartner.support.SelectableValue;
@@ -59,7 +60,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Grid
 	public void onBindViewHolder(final GridImageViewHolder holder, final int position) {
 
 		try{
-            d.a.a.c_2.u(context).s(new File(items.get(position).getValue())).v0(holder.image);
+            Glide.with(context).load(new File(items.get(position).getValue())).into(holder.image);
 
 			holder.image.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.cydezo.gobumprpartner.R;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.imageSources.size();
     }
 
@@ -46,7 +47,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((RelativeLayout) object);
     }
 
@@ -62,7 +63,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             if(loadMode.equals("loaded")){
                 if(!(imageSources.get(position).equals(""))){
 
-                    ((d.a.a.i_2) d.a.a.c_2.t(activity).t(imageSources.get(position)).V(R.drawable.place_holder)).v0(imgDisplay);
+                    Glide.with(activity).load(imageSources.get(position)).placeholder(R.drawable.place_holder).into(imgDisplay);
 
                 }
             }else{

@@ -133,7 +133,7 @@ public class MasterServiceAdapter extends RecyclerView.Adapter<MasterServiceAdap
     private int pickServiceIcon(String text) {
         // A value containing "4w" selects car icons in the vehicle-dependent cases. Any other
         // value, including the "" default, selects bike icons.
-        String fourWheel = PreferencesHelper.getPreference(context,"VCHTYPE","");
+        String fourWheel = PreferencesHelper.getString2(context,"VCHTYPE","");
         int serImage = 0;
         if(text.contains("Car wash")){
             serImage =  R.drawable.car_wash;

@@ -78,10 +78,10 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopVi
         // getLogoUrl() must not be null.
         String shopLogo = shops.get(position).getLogoUrl().replace(" ","");
         if (shopLogo.length()>10) {
-            Picasso.g().k(shopLogo)
-                    .i(new CircleTransform())
-                    .g(R.drawable.place_holder)
-                    .e(holder.icon);
+            Picasso.get().load(shopLogo)
+                    .transform(new CircleTransform())
+                    .placeholder(R.drawable.place_holder)
+                    .into(holder.icon);
         }
 
         PartnerDatabase database = new PartnerDatabase(context);
@@ -91,8 +91,8 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopVi
 
                 // The chosen shop's id and name are stored in preferences and selected in the
                 // database before HomeActivity is started.
-                PreferencesHelper.setPreference(context,"USER_SHOPID",shops.get(position).getShopId());
-                PreferencesHelper.setPreference(context,"USER_SHOPNAME",shops.get(position).getShopName());
+                PreferencesHelper.putString2(context,"USER_SHOPID",shops.get(position).getShopId());
+                PreferencesHelper.putString2(context,"USER_SHOPNAME",shops.get(position).getShopName());
                 database.selectAccount(shops.get(position).getShopId());
                 // context must be a HomeActivity. Its switch dialog is dismissed first if it is
                 // showing.

@@ -32,7 +32,7 @@ public class TouchImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.images.size();
     }
 
@@ -44,7 +44,7 @@ public class TouchImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((RelativeLayout) object);
     }
 
@@ -56,9 +56,9 @@ public class TouchImagePagerAdapter extends PagerAdapter {
 
         TextView close = (TextView)viewLayout.findViewById(R.id.text_close);
 
-        Picasso.g()
+        Picasso.get()
                 .load(images.get(position))
-                .g(R.drawable.place_holder)
+                .placeholder(R.drawable.place_holder)
                 .into(imgDisplay);
 
         // Close on any page finishes the whole hosting activity.

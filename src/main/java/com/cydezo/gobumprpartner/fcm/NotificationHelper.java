@@ -154,13 +154,13 @@ public class NotificationHelper {
         Uri path = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarm);
         PendingIntent pendingIntent;
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        notificationManager.b();
+        notificationManager.cancelAll();
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, leadChannelId)
                 .setSmallIcon(R.drawable.logo_48)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                         R.drawable.logo_notxt))
                 .setContentTitle(message)
-                .setContentText(title).v(true)
+                .setContentText(title).setOngoing(true)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(true)
                 .setGroup(packageName)
@@ -231,13 +231,13 @@ public class NotificationHelper {
         Uri path = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarm);
         PendingIntent pendingIntent;
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        notificationManager.b();
+        notificationManager.cancelAll();
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, leadChannelId)
                 .setSmallIcon(R.drawable.logo_48)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                         R.drawable.logo_notxt))
                 .setContentTitle(message)
-                .setContentText(title).v(true)
+                .setContentText(title).setOngoing(true)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(true)
                 .setChannelId(leadChannelId)
@@ -325,13 +325,13 @@ public class NotificationHelper {
 
         Uri path = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarm);
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        notificationManager.b();
+        notificationManager.cancelAll();
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, reminderChannelId)
                 .setSmallIcon(R.drawable.logo_48)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                         R.drawable.logo_notxt))
                 .setContentTitle(title)
-                .setContentText(myText).v(true)
+                .setContentText(myText).setOngoing(true)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(true)
                 .setChannelId(reminderChannelId)
@@ -362,13 +362,13 @@ public class NotificationHelper {
         Uri path = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarm);
         PendingIntent pendingIntent;
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        notificationManager.b();
+        notificationManager.cancelAll();
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, leadChannelId)
                 .setSmallIcon(R.drawable.logo_48)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                         R.drawable.logo_notxt))
                 .setContentTitle(message)
-                .setContentText(title).v(true)
+                .setContentText(title).setOngoing(true)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(true)
                 .setChannelId(leadChannelId)
@@ -452,9 +452,9 @@ public class NotificationHelper {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Uri path = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarm);
         NotificationCompat.BigPictureStyle styleNoti = new NotificationCompat.BigPictureStyle();
-        styleNoti.j(
+        styleNoti.bigPicture(
                 BitmapFactory.decodeResource(context.getResources(),
-                        R.drawable.upi_pament_notfi)).k(myText).c();
+                        R.drawable.upi_pament_notfi)).setSummaryText(myText).build();
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, reminderChannelId)
@@ -462,7 +462,7 @@ public class NotificationHelper {
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                         R.drawable.logo_notxt))
                 .setContentTitle(title)
-                .setContentText(myText).v(true)
+                .setContentText(myText).setOngoing(true)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(true)
                 .setChannelId(reminderChannelId)

@@ -1,7 +1,10 @@
 package com.cydezo.gobumprpartner.login;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -19,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -59,27 +63,28 @@ public class OtpLoginFragment extends Fragment {
     RetroApi api;
     NetworkChecker networkChecker;
     CheckBox termsCheckBox;
-
-    @Override
-    public void B0() {
-        super.B0();
-    }
-
-    @Override
-    public void G0() {
-        super.G0();
-    }
+    // SmsReceiver sends the code of an activation SMS as the local broadcast "otp"; it fills the
+    // field while that waits for the OTP.
+    BroadcastReceiver otpReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (stage == 1) {
+                phoneInput.setText(intent.getStringExtra("message"));
+            }
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_otp_login, container, false);
         bindViews();
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(otpReceiver, new IntentFilter("otp"));
         
         termsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent newAct = new Intent(c(), TermsWebView.class);
+                Intent newAct = new Intent(getActivity(), TermsWebView.class);
                 startActivity(newAct);
             }
         });
@@ -90,51 +95,51 @@ public class OtpLoginFragment extends Fragment {
 
                 if(stage == 0){
                     try{
-                        networkChecker = new NetworkChecker(c());
+                        networkChecker = new NetworkChecker(getActivity());
                         if (networkChecker.isConnected()) {
 
                             if(phoneInput.getText().toString().length() != 10){
-                                View current =  c().getCurrentFocus();
+                                View current =  getActivity().getCurrentFocus();
                                 if (current != null) {
-                                    InputMethodManager mgr = (InputMethodManager) c().getSystemService(INPUT_METHOD_SERVICE);
+                                    InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(INPUT_METHOD_SERVICE);
                                     mgr.hideSoftInputFromWindow(current.getWindowToken(), 0);
                                 }
                                 final Snackbar snackBar = Snackbar.make(mainLayout,"Enter 10-digit Phone Number", Snackbar.LENGTH_SHORT);
                                 snackBar.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        snackBar.v();
+                                        snackBar.dismiss();
                                     }
                                 });
-                                snackBar.P();
+                                snackBar.show();
                             }else if(!termsCheckBox.isChecked()){
                                 final Snackbar snackBar = Snackbar.make(mainLayout,"Please accept the terms and conditions", Snackbar.LENGTH_SHORT);
                                 snackBar.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        snackBar.v();
+                                        snackBar.dismiss();
                                     }
                                 });
-                                snackBar.P();
+                                snackBar.show();
                             }else {
                                 api = RetrofitClient.createRetrofit().create(RetroApi.class);
                                 requestOtp();
                             }
 
                         } else {
-                            View current =  c().getCurrentFocus();
+                            View current =  getActivity().getCurrentFocus();
                             if (current != null) {
-                                InputMethodManager mgr = (InputMethodManager) c().getSystemService(INPUT_METHOD_SERVICE);
+                                InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(INPUT_METHOD_SERVICE);
                                 mgr.hideSoftInputFromWindow(current.getWindowToken(), 0);
                             }
                             final Snackbar snackBar = Snackbar.make(mainLayout,"No Internet", Snackbar.LENGTH_SHORT);
                             snackBar.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    snackBar.v();
+                                    snackBar.dismiss();
                                 }
                             });
-                            snackBar.P();
+                            snackBar.show();
                         }
                     }catch (Exception e){
                         System.out.println("Error "+ e.toString());
@@ -142,19 +147,19 @@ public class OtpLoginFragment extends Fragment {
 
                 }else if(stage == 1){
                     if(phoneInput.getText().toString().length() != 6){
-                        View current =  c().getCurrentFocus();
+                        View current =  getActivity().getCurrentFocus();
                         if (current != null) {
-                            InputMethodManager mgr = (InputMethodManager) c().getSystemService(INPUT_METHOD_SERVICE);
+                            InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(INPUT_METHOD_SERVICE);
                             mgr.hideSoftInputFromWindow(current.getWindowToken(), 0);
                         }
                         final Snackbar snackBar = Snackbar.make(mainLayout,"Enter 6-digit OTP", Snackbar.LENGTH_SHORT);
                         snackBar.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                snackBar.v();
+                                snackBar.dismiss();
                             }
                         });
-                        snackBar.P();
+                        snackBar.show();
                     }else{
 
                         if(phoneInput.getText().toString().equals(otp)){
@@ -162,12 +167,12 @@ public class OtpLoginFragment extends Fragment {
                             snackBar.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    snackBar.v();
+                                    snackBar.dismiss();
                                 }
                             });
-                            snackBar.P();
+                            snackBar.show();
                             System.out.println("Confirm Pass to");
-                            Intent newAct = new Intent(c(), ConfirmPassActivity.class);
+                            Intent newAct = new Intent(getActivity(), ConfirmPassActivity.class);
                             for(int i = 0;i<loginResults.size();i++){
                                 newAct.putExtra("shop_id", loginResults.get(i).getB2bShopId());
                                 newAct.putExtra("emp_id", loginResults.get(i).getB2bEmpId());
@@ -175,19 +180,19 @@ public class OtpLoginFragment extends Fragment {
                             }
                             startActivity(newAct);
                         }else{
-                            View current =  c().getCurrentFocus();
+                            View current =  getActivity().getCurrentFocus();
                             if (current != null) {
-                                InputMethodManager mgr = (InputMethodManager) c().getSystemService(INPUT_METHOD_SERVICE);
+                                InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(INPUT_METHOD_SERVICE);
                                 mgr.hideSoftInputFromWindow(current.getWindowToken(), 0);
                             }
                             final Snackbar snackBar = Snackbar.make(mainLayout,"Incorrect OTP", Snackbar.LENGTH_SHORT);
                             snackBar.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    snackBar.v();
+                                    snackBar.dismiss();
                                 }
                             });
-                            snackBar.P();
+                            snackBar.show();
                         }
 
                     }
@@ -199,8 +204,14 @@ public class OtpLoginFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(otpReceiver);
+    }
+
     public void requestOtp() {
-        final Dialog dialog = new Dialog(c());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
         dialog.setCancelable(false);
@@ -217,12 +228,12 @@ public class OtpLoginFragment extends Fragment {
             @Override
             public void onResponse(Call<LoginPassResGS> call, Response<LoginPassResGS> response) {
                 int statusCode = response.code();
-                System.out.println(c()+" Stat Code : "+statusCode);
+                System.out.println(getActivity()+" Stat Code : "+statusCode);
                 if(response.isSuccessful()){
                     String status = response.body().getStatus();
-                    System.out.println(c()+" Status : "+status);
+                    System.out.println(getActivity()+" Status : "+status);
                     if(status.equalsIgnoreCase("success")){
-                        System.out.println(c()+" Retrofit Response : "+response.body().toString());
+                        System.out.println(getActivity()+" Retrofit Response : "+response.body().toString());
                         List<LoginPassResList> results = response.body().getResults();
                         phoneCode.setVisibility(View.GONE);
                         phoneDivider.setVisibility(View.GONE);
@@ -240,19 +251,19 @@ public class OtpLoginFragment extends Fragment {
                         if (dialog.isShowing()){
                             dialog.dismiss();
                         }
-                        View current =  c().getCurrentFocus();
+                        View current =  getActivity().getCurrentFocus();
                         if (current != null) {
-                            InputMethodManager mgr = (InputMethodManager) c().getSystemService(INPUT_METHOD_SERVICE);
+                            InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(INPUT_METHOD_SERVICE);
                             mgr.hideSoftInputFromWindow(current.getWindowToken(), 0);
                         }
                         final Snackbar snackBar = Snackbar.make(mainLayout,"Incorrect Phone Number", Snackbar.LENGTH_SHORT);
                         snackBar.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                snackBar.v();
+                                snackBar.dismiss();
                             }
                         });
-                        snackBar.P();
+                        snackBar.show();
                     }else{
                         if (dialog.isShowing()){
                             dialog.dismiss();
@@ -261,10 +272,10 @@ public class OtpLoginFragment extends Fragment {
                         snackBar.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                snackBar.v();
+                                snackBar.dismiss();
                             }
                         });
-                        snackBar.P();
+                        snackBar.show();
                     }
                 }else{
                     if (dialog.isShowing()){
@@ -274,10 +285,10 @@ public class OtpLoginFragment extends Fragment {
                     snackBar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            snackBar.v();
+                            snackBar.dismiss();
                         }
                     });
-                    snackBar.P();
+                    snackBar.show();
                 }
             }
             @Override
@@ -286,15 +297,15 @@ public class OtpLoginFragment extends Fragment {
                 if (dialog.isShowing()){
                     dialog.dismiss();
                 }
-                System.out.println(c()+" failed : "+t.toString());
+                System.out.println(getActivity()+" failed : "+t.toString());
                 final Snackbar snackBar = Snackbar.make(mainLayout,"Can't fetch details", Snackbar.LENGTH_SHORT);
                 snackBar.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snackBar.v();
+                        snackBar.dismiss();
                     }
                 });
-                snackBar.P();
+                snackBar.show();
             }
         });
 

@@ -70,10 +70,10 @@ public class PhotoCapture {
                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snackbar.v();
+                        snackbar.dismiss();
                     }
                 });
-                snackbar.P();
+                snackbar.show();
             }
         }catch (Exception e){e.printStackTrace();}
     }

@@ -38,6 +38,14 @@ public class AppHelper {
     public static String broadcastAutoSync = "BROADCAST_AUTO_SYNC";
 
 
+    // The logged-in shop: what a password login (or a password set after OTP) leaves for the rest of the app.
+    public static void saveUserData(Context context, String empId, String shopId, String shopName) {
+        PreferencesHelper.putString2(context, "USER_ID", empId);
+        PreferencesHelper.putString2(context, "USER_SHOPID", shopId);
+        PreferencesHelper.putString2(context, "USER_SHOPNAME", shopName);
+        PreferencesHelper.putString2(context, "ADMIN_SHOPID", shopId);
+    }
+
     // Each key is overwritten with "" or 0 rather than removed.
     public static void clearUserData(Context context) {
         PreferencesHelper.putString2(context, "USER_ID", "");
@@ -284,7 +292,7 @@ public class AppHelper {
     // the calling thread until the answer arrives.
     public static boolean isWorkRunning(String tag) {
         try {
-            List<WorkInfo> workStatusList = WorkManager.getInstance().f(tag).get();
+            List<WorkInfo> workStatusList = WorkManager.getInstance().getWorkInfosByTag(tag).get();
             for (WorkInfo workStatus : workStatusList) {
                 if (workStatus.getState() == WorkInfo.State.RUNNING || workStatus.getState() == WorkInfo.State.ENQUEUED) {
                     return true;

@@ -128,10 +128,10 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            snackbar.v();
+                            snackbar.dismiss();
                         }
                     });
-                    snackbar.P();
+                    snackbar.show();
                 }
 
             }

@@ -196,7 +196,7 @@ public class Inspection extends AppCompatActivity implements PhotoCallback {
         InspectionCheckListReq inspectionCheckListReq = new InspectionCheckListReq();
 
         // The vehicle type comes from stored preferences and is sent as "" when nothing was saved.
-        inspectionCheckListReq.setVehicleType(PreferencesHelper.getString(this,"VCHTYPE",""));
+        inspectionCheckListReq.setVehicleType(PreferencesHelper.getString2(this,"VCHTYPE",""));
         inspectionCheckListReq.setB2bBookingId(b2bBookingId);
         inspectionCheckListReq.setWebReq("Mobile");
 

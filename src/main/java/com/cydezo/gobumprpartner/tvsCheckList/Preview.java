@@ -79,14 +79,14 @@ public class Preview extends AppCompatActivity implements ListCallback, PhotoCal
                  imageHelper.capturePhoto(Preview.this, bookingId, Preview.this,position,Preview.this,mainPosition);
                 }else{
                     final Snackbar snackbar = Snackbar.make(mainLayout, "List is Already Full remove the image To change", -1);
-                    snackbar.P();
+                    snackbar.show();
                     snackbar.setAction("Dismiss",new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            snackbar.v();
+                            snackbar.dismiss();
                         }
                     });
-                    snackbar.P();
+                    snackbar.show();
                 }
             }
         });
@@ -265,10 +265,10 @@ public class Preview extends AppCompatActivity implements ListCallback, PhotoCal
                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                snackbar.v();
+                                snackbar.dismiss();
                             }
                         });
-                        snackbar.P();
+                        snackbar.show();
                     }
 
                 }

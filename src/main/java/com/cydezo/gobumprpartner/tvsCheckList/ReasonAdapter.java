@@ -362,10 +362,10 @@ public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ReasonView
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            snackbar.v();
+                            snackbar.dismiss();
                         }
                     });
-                    snackbar.P();
+                    snackbar.show();
                 }
             }
         });

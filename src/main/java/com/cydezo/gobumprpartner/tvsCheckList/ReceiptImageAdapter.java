@@ -20,7 +20,7 @@ import com.cydezo.gobumprpartner.R;
 import com.cydezo.gobumprpartner.models.ImageUpload;
 import com.cydezo.gobumprpartner.support.SelectableValue;
 
-import d.a.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -66,10 +66,10 @@ public class ReceiptImageAdapter extends RecyclerView.Adapter<ReceiptImageAdapte
     @Override
 
     public void onBindViewHolder(@NonNull ImageViewHolder holder, final int position) {
-        ((i_2) d.a.a.c_2.u(context)
-                .t(items.get(position).b())
-                .V(R.drawable.place_holder))
-                .v0(holder.thumbnail);
+        Glide.with(context)
+                .load(items.get(position).getFilePath())
+                .placeholder(R.drawable.place_holder)
+                .into(holder.thumbnail);
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class ReceiptImageAdapter extends RecyclerView.Adapter<ReceiptImageAdapte
             @Override
             public void onClick(View view) {
                 // Opens the tapped photo full screen by its stored path.
-                selectedImagePath = items.get(position).b();
+                selectedImagePath = items.get(position).getFilePath();
                 Intent intent = new Intent(context, FullscreenImage.class);
                 intent.putExtra("flg", "loaded");
                 intent.putExtra("img1", selectedImagePath);

@@ -48,7 +48,7 @@ public class PaytmQrViewModel extends ViewModel {
                 if (response.body()!=null){
                     Log.e(TAG, "onResponse: "+response.body().getImage_url());
                 }
-                qrData.i(response.body());
+                qrData.setValue(response.body());
             }
 
             // On a network failure nothing is emitted, and observers receive no value for this

@@ -1,0 +1,105 @@
+package com.cydezo.gobumprpartner;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.firebase.FirebaseApp;
+import com.cydezo.gobumprpartner.support.AppHelper;
+import com.cydezo.gobumprpartner.support.PreferencesHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import stub.PartnerServer;
+
+/** Starts the server stand-in for each test and points the app at it; helpers to drive the app. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    static {
+        // On a device Retrofit hands callbacks to the main thread; it knows a device by this name.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    protected PartnerServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = PartnerServer.start();
+        AppHelper.BASE_URL = server.baseUrl();
+        context = RuntimeEnvironment.getApplication();
+        // Android starts FirebaseInitProvider with the process; Robolectric starts no provider.
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on it). */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void loginAs(String shopId, String empId, String shopName) {
+        AppHelper.saveUserData(context, empId, shopId, shopName);
+    }
+
+    /** The launcher's start: MainActivity, then whatever it opens after its one second. */
+    protected <T extends Activity> T launchTo(Class<T> next) {
+        ActivityController<MainActivity> splash = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        Intent intent = shadowOf(splash.get()).getNextStartedActivity();
+        assertTrue("splash opened " + intent, intent != null && intent.getComponent().getClassName().equals(next.getName()));
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** Whether a view on the activity's window shows that text (a Snackbar's message, a label). */
+    protected static boolean showsText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    protected static android.view.View findText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected String pref(String key) {
+        return PreferencesHelper.getString2(context, key, "");
+    }
+}
