@@ -16,10 +16,12 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -28,23 +30,36 @@ import java.util.function.Function;
 
 /**
  * Stand-in for the app's server (AppHelper.BASE_URL), which can't be had here.
- * JDK HTTP server on 127.0.0.1; state in memory, seeded from stubs/data/seed.json;
+ * JDK HTTP server on 127.0.0.1; state in memory, seeded from the .json files of stubs/data;
  * every answer is worked out from that state and the request.
- * Run on its own: java -cp <test classes + gson> stub.PartnerServer [port] [seed.json]
+ * It also stands in for the upload host (a multipart POST to UPLOAD_PATH stores the file) and the
+ * image host (a GET of a stored file's name answers its bytes), reached as an HTTP proxy.
+ * Run on its own: java -cp <test classes + gson> stub.PartnerServer [port] [data folder]
  */
 public class PartnerServer {
 
     public static final String BASE_PATH = "/b2b/b2b_partner_15.php/";
+    public static final String UPLOAD_PATH = "/b2b/page.php/";
 
     private final HttpServer server;
     private final JsonObject state;
     private final Map<String, Function<JsonElement, JsonElement>> endpoints = new HashMap<>();
+    /** Files received by the upload host, by file name. */
+    public final Map<String, byte[]> uploads = Collections.synchronizedMap(new HashMap<>());
     /** Every call received, in order: [path, request body]. */
     public final List<String[]> calls = Collections.synchronizedList(new ArrayList<>());
 
-    public PartnerServer(int port, Path seed) throws IOException {
-        try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
-            state = JsonParser.parseReader(reader).getAsJsonObject();
+    public PartnerServer(int port, Path data) throws IOException {
+        state = new JsonObject();
+        // every .json file of the data folder adds its tables' rows
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(data, "*.json")) {
+            for (Path file : files) {
+                try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> t : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                        table(t.getKey()).addAll(t.getValue().getAsJsonArray());
+                    }
+                }
+            }
         }
         LoginEndpoints.register(this);
         HomeEndpoints.register(this);
@@ -54,11 +69,15 @@ public class PartnerServer {
     }
 
     public static PartnerServer start() throws IOException {
-        return new PartnerServer(0, Paths.get("stubs/data/seed.json"));
+        return new PartnerServer(0, Paths.get("stubs/data"));
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + BASE_PATH;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public void stop() {
@@ -88,10 +107,24 @@ public class PartnerServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String name = path.startsWith(BASE_PATH) ? path.substring(BASE_PATH.length()) : path.substring(1);
-        String body;
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            raw = in.readAllBytes();
         }
+        if (path.equals(UPLOAD_PATH)) {
+            upload(exchange, raw);
+            return;
+        }
+        if (!path.startsWith(BASE_PATH) && exchange.getRequestMethod().equals("GET")) {
+            byte[] file = uploads.get(path.substring(path.lastIndexOf('/') + 1));
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            exchange.close();
+            return;
+        }
+        String body = new String(raw, StandardCharsets.UTF_8);
         calls.add(new String[]{name, body});
         Function<JsonElement, JsonElement> endpoint = endpoints.get(name);
         int code = 200;
@@ -111,6 +144,27 @@ public class PartnerServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The upload host: stores the file part of a multipart/form-data POST under its file name. */
+    private void upload(HttpExchange exchange, byte[] raw) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        int code = 400;
+        if (type != null && type.contains("boundary=")) {
+            byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1);
+            String text = new String(raw, StandardCharsets.ISO_8859_1);
+            int name = text.indexOf("filename=\"");
+            int start = text.indexOf("\r\n\r\n", name);
+            int end = text.indexOf("\r\n" + new String(boundary, StandardCharsets.ISO_8859_1), start);
+            if (name >= 0 && start >= 0 && end >= 0) {
+                String fileName = text.substring(name + 10, text.indexOf('"', name + 10));
+                uploads.put(fileName, Arrays.copyOfRange(raw, start + 4, end));
+                calls.add(new String[]{"upload", fileName});
+                code = 200;
+            }
+        }
+        exchange.sendResponseHeaders(code, -1);
+        exchange.close();
     }
 
     // ---- helpers -------------------------------------------------------------------------
@@ -163,8 +217,8 @@ public class PartnerServer {
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        Path seed = Paths.get(args.length > 1 ? args[1] : "stubs/data/seed.json");
-        PartnerServer s = new PartnerServer(port, seed);
+        Path data = Paths.get(args.length > 1 ? args[1] : "stubs/data");
+        PartnerServer s = new PartnerServer(port, data);
         System.out.println("Partner server stand-in at " + s.baseUrl());
     }
 }

@@ -419,7 +419,19 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.id.action_switch) {
+        if (id == R.id.action_credits) {
+            startActivity(new Intent(this, CreditsRechargeActivity.class));
+        } else if (id == R.id.action_attendance) {
+            startActivity(new Intent(this, NewAttendance.class));
+        } else if (id == R.id.action_profile) {
+            startActivity(new Intent(this, ProfileActivity.class));
+        } else if (id == R.id.action_accounts) {
+            startActivity(new Intent(this, AccountsActivity.class));
+        } else if (id == R.id.action_exceptions) {
+            startActivity(new Intent(this, ExceptionActivity.class));
+        } else if (id == R.id.action_policy) {
+            startActivity(new Intent(this, PolicyUpdate.class));
+        } else if (id == R.id.action_switch) {
             showSwitchDialog();
         } else if (id == R.id.action_logout) {
             logOut();

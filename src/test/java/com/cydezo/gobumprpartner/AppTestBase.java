@@ -41,6 +41,9 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = PartnerServer.start();
         AppHelper.BASE_URL = server.baseUrl();
+        // the upload and image hosts are plain http: reached through the stand-in as a proxy
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         context = RuntimeEnvironment.getApplication();
         // Android starts FirebaseInitProvider with the process; Robolectric starts no provider.
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context);
