@@ -1017,7 +1017,7 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
             System.out.println(i);
             System.out.println(s);
             System.out.println(paymentData.getPaymentId());
-            if (s == "Payment Cancelled") {
+            if ("Payment Cancelled".equals(s)) {
                 reportPaymentFailure();
             }
         } catch (Exception e) {
