@@ -35,6 +35,7 @@ class HomeEndpoints {
             JsonArray page = new JsonArray();
             for (int i = start; i < Math.min(all.size(), start + limit); i++) page.add(all.get(i));
             JsonObject reply = success("results", page);
+            reply.add("results2", server.where("credits", "b2b_shop_id", shopId));
             reply.add("results3", one(shop));
             reply.add("results10", server.where("banners", "b2b_shop_id", shopId));
             JsonObject count = new JsonObject();

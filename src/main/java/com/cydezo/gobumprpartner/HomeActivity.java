@@ -143,8 +143,14 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
     void showLeads(LeadsResponseGS body, int start) {
         if (start == 0) {
             items.clear();
+            // the shop's settings the other screens read
             if (body.getResults3() != null && !body.getResults3().isEmpty()) {
                 PreferencesHelper.putString2(this, "VCHTYPE", body.getResults3().get(0).getB2bVehicleType());
+                PreferencesHelper.putString2(this, "NEW_FLAG", orEmpty(body.getResults3().get(0).getB2bNewFlg(), ""));
+                PreferencesHelper.putString2(this, "USER_SHOPEMAILADDRESS", orEmpty(body.getResults3().get(0).getB2bEmailId1(), ""));
+            }
+            if (body.getResults2() != null && !body.getResults2().isEmpty()) {
+                PreferencesHelper.putString2(this, "CREDREM", orEmpty(body.getResults2().get(0).getB2bCredits(), ""));
             }
             showBanners(body.getResults10());
         } else if (!items.isEmpty() && items.get(items.size() - 1).getItemType().equals("loading")) {

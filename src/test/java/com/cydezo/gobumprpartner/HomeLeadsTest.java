@@ -26,5 +26,7 @@ public class HomeLeadsTest extends AppTestBase {
         assertNotNull(findText(list, "16 Dec 2026"));
         assertNull(findText(list, "Karthik S"));
         assertEquals("4w", pref("VCHTYPE"));
+        assertEquals("0", pref("NEW_FLAG"));
+        assertEquals("120", pref("CREDREM"));
     }
 }

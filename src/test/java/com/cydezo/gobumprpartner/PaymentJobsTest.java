@@ -64,7 +64,7 @@ public class PaymentJobsTest extends AppTestBase {
         return next(packages, PaymentActivity.class);
     }
 
-    /** J33: without NEW_FLAG, total_lead_count; a shop without premium sees the credit packs. */
+    /** J33: not on the new plan, total_lead_count; a shop without premium sees the credit packs. */
     @Test
     public void creditsShowPacksForShopWithoutPremium() {
         CreditsRechargeActivity credits = openCredits("101", "11", "Lakeview Motors");
@@ -77,10 +77,10 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals(View.GONE, credits.findViewById(R.id.recharge_tv).getVisibility());
     }
 
-    /** J33: with NEW_FLAG, total_lead_count_new: a 2w premium shop sees RE / non-RE leads and its bookings per service. */
+    /** J33: on the new plan (NEW_FLAG), total_lead_count_new: a 2w premium shop sees RE / non-RE leads and its bookings per service. */
     @Test
     public void leadCounterShowsRemainingLeadsAndServices() {
-        PreferencesHelper.putString2(context, "NEW_FLAG", "1");
+        server.table("shops").forEach(shop -> shop.getAsJsonObject().addProperty("b2b_new_flg", "1"));
         CreditsRechargeActivity credits = openCredits("102", "12", "Hilltop Bikes");
         waitFor("lead count", () -> credits.findViewById(R.id.main_lay).getVisibility() == View.VISIBLE);
         assertTrue(server.bodies("total_lead_count_new").get(0).contains("\"b2b_shop_id\":\"102\""));
@@ -140,7 +140,7 @@ public class PaymentJobsTest extends AppTestBase {
     /** J36: the chosen cards name the package, the chosen card the pack; PaymentActivity gets both. */
     @Test
     public void chosenPackageAndPackReachPayment() {
-        PreferencesHelper.putString2(context, "NEW_FLAG", "1");
+        server.table("shops").forEach(shop -> shop.getAsJsonObject().addProperty("b2b_new_flg", "1"));
         CreditsRechargeActivity credits = openCredits("101", "11", "Lakeview Motors");
         PaymentActivity payment = choosePack(credits, new int[]{R.id.car_spa_cons, R.id.car_dent_cons}, R.id.pack2_cons);
         assertEquals("Dent + Spa", payment.getIntent().getStringExtra("package"));
@@ -150,7 +150,7 @@ public class PaymentJobsTest extends AppTestBase {
     /** J36: with no card chosen, Next asks for one and opens nothing. */
     @Test
     public void nextWithoutPackageAsksForOne() {
-        PreferencesHelper.putString2(context, "NEW_FLAG", "1");
+        server.table("shops").forEach(shop -> shop.getAsJsonObject().addProperty("b2b_new_flg", "1"));
         CreditsRechargeActivity credits = openCredits("101", "11", "Lakeview Motors");
         waitFor("lead count", () -> credits.findViewById(R.id.main_lay).getVisibility() == View.VISIBLE);
         credits.findViewById(R.id.recharge_tv).performClick();
@@ -163,7 +163,7 @@ public class PaymentJobsTest extends AppTestBase {
     /** J37: lead_packs prices the pack (retail price, +18 %); paid, razorPay records it and Payment_success shows it. */
     @Test
     public void paidLeadPackShowsSuccess() {
-        PreferencesHelper.putString2(context, "NEW_FLAG", "1");
+        server.table("shops").forEach(shop -> shop.getAsJsonObject().addProperty("b2b_new_flg", "1"));
         CreditsRechargeActivity credits = openCredits("101", "11", "Lakeview Motors");
         PaymentActivity pay = choosePack(credits, new int[]{R.id.car_spa_cons, R.id.car_dent_cons}, R.id.pack2_cons);
         waitFor("price", () -> !text(pay, R.id.total_amount_tv).isEmpty());
@@ -188,7 +188,7 @@ public class PaymentJobsTest extends AppTestBase {
     /** J37: unpaid, razorPay records the failure and the failure shows. */
     @Test
     public void unpaidLeadPackIsReportedAsFailed() {
-        PreferencesHelper.putString2(context, "NEW_FLAG", "1");
+        server.table("shops").forEach(shop -> shop.getAsJsonObject().addProperty("b2b_new_flg", "1"));
         CreditsRechargeActivity credits = openCredits("101", "11", "Lakeview Motors");
         PaymentActivity pay = choosePack(credits, new int[]{R.id.car_spa_cons, R.id.car_dent_cons}, R.id.pack2_cons);
         waitFor("price", () -> !text(pay, R.id.total_amount_tv).isEmpty());
@@ -203,7 +203,7 @@ public class PaymentJobsTest extends AppTestBase {
     /** J38: a premium pack over ₹1 lakh asks for a call back: recharge_request is stored and Home opens. */
     @Test
     public void packOverLimitRequestsCallBack() {
-        PreferencesHelper.putString2(context, "NEW_FLAG", "1");
+        server.table("shops").forEach(shop -> shop.getAsJsonObject().addProperty("b2b_new_flg", "1"));
         CreditsRechargeActivity credits = openCredits("102", "12", "Hilltop Bikes");
         PaymentActivity pay = choosePack(credits, new int[]{R.id.car_spa_cons, R.id.service_cons}, R.id.pack5__cons);
         waitFor("price", () -> !text(pay, R.id.total_amount_tv).isEmpty());

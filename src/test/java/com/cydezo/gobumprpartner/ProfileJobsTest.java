@@ -250,7 +250,7 @@ public class ProfileJobsTest extends AppTestBase {
     /** J49: a shop on the new plan (NEW_FLAG "1") sees the exception count where the credits were. */
     @Test
     public void newPlanShowsExceptionCountInsteadOfCredits() {
-        PreferencesHelper.putString2(context, "NEW_FLAG", "1");
+        server.table("shops").forEach(shop -> shop.getAsJsonObject().addProperty("b2b_new_flg", "1"));
         ExceptionActivity analytics = analytics();
         assertEquals("Exceptions reported", text(analytics, R.id.credits_available_tv));
         assertEquals("1", text(analytics, R.id.credits_available));
