@@ -66,7 +66,7 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
 
     static final int PAGE_SIZE = 20;
     /** 1 lets BookingListAdapter show the accept tip once; it resets it to 0. */
-    public int acceptTipFlag = 0;
+    public int acceptTipFlag = 1;
     public Dialog switchDialog;
     CoordinatorLayout mainLayout;
     RecyclerView recyclerView;
@@ -143,6 +143,9 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
     void showLeads(LeadsResponseGS body, int start) {
         if (start == 0) {
             items.clear();
+            // A new adapter: a reloaded lead gets a fresh row, not a recycled one that keeps how it looked before.
+            adapter = new BookingListAdapter(this, items);
+            recyclerView.setAdapter(adapter);
             if (body.getResults3() != null && !body.getResults3().isEmpty()) {
                 PreferencesHelper.putString2(this, "VCHTYPE", body.getResults3().get(0).getB2bVehicleType());
             }
