@@ -52,7 +52,10 @@ public class PartnerServer {
     public PartnerServer(int port, Path data) throws IOException {
         state = new JsonObject();
         // every .json file of the data folder adds its tables' rows
-        try (DirectoryStream<Path> files = Files.newDirectoryStream(data, "*.json")) {
+        try (DirectoryStream<Path> stream = Files.newDirectoryStream(data, "*.json")) {
+            List<Path> files = new ArrayList<>();
+            stream.forEach(files::add);
+            Collections.sort(files);
             for (Path file : files) {
                 try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
                     for (Map.Entry<String, JsonElement> t : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {

@@ -245,7 +245,7 @@ public class HomeJobsTest extends AppTestBase {
     public void refusedLogOutKeepsShop() {
         HomeActivity home = openHome();
         // the server no longer knows the shop
-        server.table("shops").get(0).getAsJsonObject().addProperty("b2b_shop_id", "999");
+        server.first("shops", "b2b_shop_id", "101").addProperty("b2b_shop_id", "999");
         shadowOf(home).clickMenuItem(R.id.action_logout);
         waitFor("message", () -> server.bodies("log_out").size() == 1 && showsText(home, "Can't fetch details"));
         assertNull(shadowOf(home).getNextStartedActivity());
