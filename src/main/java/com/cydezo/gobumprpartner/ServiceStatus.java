@@ -6054,7 +6054,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
                         // contact_now clears every notification this app has posted, not only the
                         // one for this booking.
-                        contactNow = true;
+                        callClickPending = true;
 
                         NotificationManager notificationManager2 = (NotificationManager) getApplicationContext()
                                 .getSystemService(Context.NOTIFICATION_SERVICE);

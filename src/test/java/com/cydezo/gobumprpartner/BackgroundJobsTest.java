@@ -1,0 +1,528 @@
+package com.cydezo.gobumprpartner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.cydezo.gobumprpartner.ServiceBroadcasts.AlarmReceiver;
+import com.cydezo.gobumprpartner.ServiceBroadcasts.BootCompletedReceiver;
+import com.cydezo.gobumprpartner.ServiceBroadcasts.ScheduleWorker;
+import com.cydezo.gobumprpartner.fcm.MyFirebaseMessagingService;
+import com.cydezo.gobumprpartner.support.AppHelper;
+import com.cydezo.gobumprpartner.support.PartnerDatabase;
+import com.cydezo.gobumprpartner.support.PreferencesHelper;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/** Jobs the Android host starts: process start, push messages, alarms, boot and WorkManager. */
+public class BackgroundJobsTest extends AppTestBase {
+
+    // ---- the host's side ------------------------------------------------------------------
+
+    private MyFirebaseMessagingService service() {
+        return Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+    }
+
+    /** A push as FCM hands it to the app's messaging service. */
+    private void push(String... keyValues) {
+        Map<String, String> data = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
+        service().onMessageReceived(new RemoteMessage.Builder("partner@fcm").setData(data).build());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    }
+
+    private Notification posted(int id) {
+        Notification n = shadowOf(notifications()).getNotification(id);
+        assertTrue("no notification " + id + " among " + shadowOf(notifications()).size(), n != null);
+        return n;
+    }
+
+    private static Intent opens(PendingIntent pi) {
+        assertTrue(shadowOf(pi).isActivityIntent());
+        return shadowOf(pi).getSavedIntent();
+    }
+
+    private static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    private List<ScheduledAlarm> alarms() {
+        return shadowOf((AlarmManager) context.getSystemService(android.content.Context.ALARM_SERVICE)).getScheduledAlarms();
+    }
+
+    private ScheduledAlarm alarm(int requestCode) {
+        for (ScheduledAlarm a : alarms()) {
+            if (shadowOf(a.operation).getRequestCode() == requestCode) return a;
+        }
+        throw new AssertionError("no alarm with request code " + requestCode);
+    }
+
+    private List<Integer> alarmCodes() {
+        List<Integer> codes = new ArrayList<>();
+        for (ScheduledAlarm a : alarms()) codes.add(shadowOf(a.operation).getRequestCode());
+        codes.sort(null);
+        return codes;
+    }
+
+    /** The alarm with that request code goes off: AlarmManager sends its broadcast to AlarmReceiver. */
+    private void fire(int requestCode) {
+        shadowOf((AlarmManager) context.getSystemService(android.content.Context.ALARM_SERVICE)).fireAlarm(alarm(requestCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int hourMinute(ScheduledAlarm a) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(a.triggerAtTime);
+        return c.get(Calendar.HOUR_OF_DAY) * 100 + c.get(Calendar.MINUTE);
+    }
+
+    private int prefInt(String key) {
+        return PreferencesHelper.getInt2(context, key, 0);
+    }
+
+    /** WorkManager as the host's initializer starts it, with its default executors. */
+    private WorkManager workManager() {
+        WorkManager.initialize(context, new Configuration.Builder().build());
+        return WorkManager.getInstance(context);
+    }
+
+    private WorkInfo.State state(WorkManager wm, java.util.UUID id) {
+        try {
+            return wm.getWorkInfoById(id).get().getState();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @After
+    public void closeWorkManager() throws Exception {
+        // WorkManager is a process-wide singleton; each test is a new process for the app.
+        WorkManagerImpl wm = WorkManagerImpl.getInstance();
+        if (wm != null) {
+            wm.getWorkDatabase().close();
+            WorkManagerImpl.setDelegate(null);
+            java.lang.reflect.Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    // ---- J51 ------------------------------------------------------------------------------
+
+    /** J51: the process start creates the lead, reminder and UPI channels, loud and high. */
+    @Test
+    public void processStartCreatesChannels() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof CanaryApplication);
+        List<String> names = new ArrayList<>();
+        for (Object o : shadowOf(notifications()).getNotificationChannels()) {
+            NotificationChannel c = (NotificationChannel) o;
+            names.add(c.getId() + " " + c.getName());
+            assertEquals(NotificationManager.IMPORTANCE_HIGH, c.getImportance());
+            assertTrue(c.getSound().toString().endsWith("/" + R.raw.alarm));
+        }
+        names.sort(null);
+        assertEquals(Arrays.asList("1000 Lead Notifications", "1500 Reminder Notifications", "2000 Upi Notification"), names);
+    }
+
+    // ---- J52 ------------------------------------------------------------------------------
+
+    /** J52: a new-lead push stores the lead, shows the notification that opens Home and sets the reminder. */
+    @Test
+    public void newLeadPushStoresNotifiesAndSetsReminder() {
+        loginAs("101", "11", "Lakeview Motors");
+        push("body", "Lead", "book_id", "5001", "shop_id", "101", "shop_name", "Lakeview Motors",
+                "title", "New Lead", "details", "Maruti Swift - General Service");
+
+        PartnerDatabase db = new PartnerDatabase(context);
+        assertEquals(1, db.countLeads("5001"));
+        assertEquals(Arrays.asList("0", "0", "0"), db.getLeadFlags("5001"));
+        assertEquals("5001", pref("FCMBOOKID"));
+        assertEquals(1, prefInt("NOTE_REC"));
+
+        Notification n = posted(101);
+        assertEquals("1000", n.getChannelId());
+        assertEquals("New Lead", shadowOf(n).getContentTitle());
+        assertEquals("Maruti Swift - General Service", shadowOf(n).getContentText());
+        Intent home = opens(n.contentIntent);
+        assertOpens(HomeActivity.class, home);
+        assertEquals("notify", home.getStringExtra("notify"));
+        assertEquals("101", home.getStringExtra("shop_id"));
+        assertEquals("Lakeview Motors", home.getStringExtra("shop_name"));
+
+        ScheduledAlarm reminder = alarm(5001);
+        assertEquals(AlarmManager.RTC_WAKEUP, reminder.type);
+        assertEquals(TimeUnit.MINUTES.toMillis(5), reminder.interval);
+        Intent sent = shadowOf(reminder.operation).getSavedIntent();
+        assertEquals(AlarmReceiver.class.getName(), sent.getComponent().getClassName());
+        assertEquals("5001", sent.getStringExtra("booking_id"));
+    }
+
+    /** J52: with no shop logged in, pushes are dropped: nothing stored, shown or counted. */
+    @Test
+    public void pushWithoutShopIsDropped() {
+        push("body", "Lead", "book_id", "5001", "shop_id", "101", "shop_name", "Lakeview Motors",
+                "title", "New Lead", "details", "Maruti Swift");
+        assertEquals(0, new PartnerDatabase(context).countLeads("5001"));
+        assertEquals(0, shadowOf(notifications()).size());
+        assertEquals(0, prefInt("NOTE_REC"));
+        assertTrue(alarms().isEmpty());
+    }
+
+    // ---- J53 ------------------------------------------------------------------------------
+
+    /** J53: estimate pushes open that booking's status ("Review now" with the estimate) and reload it on screen. */
+    @Test
+    public void estimatePushesOpenStatusAndReloadIt() {
+        loginAs("101", "11", "Lakeview Motors");
+        // booking 5002 on screen, opened as a warning notification opens it
+        ActivityController<ServiceStatus> onScreen = Robolectric.buildActivity(ServiceStatus.class,
+                new Intent(context, ServiceStatus.class).putExtra("booking_id_notification", "5002")).setup();
+        waitFor("status load", () -> server.bodies("load_serv_status").size() == 1);
+
+        push("body", "estimate_deny", "book_id", "5002", "title", "Estimate denied", "details", "The customer denied the estimate");
+        Notification denied = posted(5002);
+        assertEquals("Review now", denied.actions[0].title.toString());
+        Intent review = opens(denied.actions[0].actionIntent);
+        assertOpens(ServiceStatus.class, review);
+        assertEquals("5002", review.getStringExtra("booking_id_from_call_now"));
+        assertEquals("Estimate", review.getStringExtra("Estimate"));
+        assertEquals(denied.actions[0].actionIntent, denied.contentIntent);
+        // the booking on screen reloads
+        waitFor("reload", () -> server.bodies("load_serv_status").size() == 2);
+        assertTrue(server.bodies("load_serv_status").get(1).contains("5002"));
+
+        push("body", "estimate_accept", "book_id", "5002", "title", "Estimate accepted", "details", "Go ahead");
+        Notification accepted = posted(5002);
+        assertEquals("proceed further", accepted.actions[0].title.toString());
+        Intent proceed = opens(accepted.actions[0].actionIntent);
+        assertEquals("5002", proceed.getStringExtra("booking_id_from_call_now"));
+        assertFalse(proceed.hasExtra("Estimate"));
+        waitFor("reload", () -> server.bodies("load_serv_status").size() == 3);
+
+        // another booking's push leaves the screen alone
+        push("body", "estimate_accept", "book_id", "5001", "title", "Estimate accepted", "details", "Go ahead");
+        posted(5001);
+        int syncs = 0;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (AppHelper.broadcastAutoSync.equals(sent.getAction())) syncs++;
+        }
+        assertEquals(2, syncs);
+        onScreen.pause().stop();
+        assertNull(ServiceStatus.activeBookingId);
+    }
+
+    // ---- J54 ------------------------------------------------------------------------------
+
+    /** J54: "Call now" opens that booking's status, which clears the notifications and is set to call. */
+    @Test
+    public void contactPushCallNowOpensStatusToCall() {
+        loginAs("101", "11", "Lakeview Motors");
+        push("body", "contact", "book_id", "5002", "title", "Call your customer", "details", "Divya Raman is waiting");
+        Notification n = posted(5002);
+        assertEquals("Call now", n.actions[0].title.toString());
+        Intent callNow = opens(n.actions[0].actionIntent);
+        assertOpens(ServiceStatus.class, callNow);
+        assertEquals("5002", callNow.getStringExtra("booking_id_from_call_now"));
+        assertEquals("contact_now", callNow.getStringExtra("contact"));
+        Intent tap = opens(n.contentIntent);
+        assertEquals("5002", tap.getStringExtra("booking_id_from_call_now"));
+        assertFalse(tap.hasExtra("contact"));
+
+        ActivityController<ServiceStatus> opened = Robolectric.buildActivity(ServiceStatus.class, callNow).setup();
+        ServiceStatus status = opened.get();
+        assertEquals(0, shadowOf(notifications()).size());
+        assertEquals(1, prefInt("NOTE_CLICK"));
+        assertTrue("the call is clicked once the booking loads", status.callClickPending);
+        waitFor("status load", () -> server.bodies("load_serv_status").size() == 1);
+        assertTrue(server.bodies("load_serv_status").get(0).contains("5002"));
+        opened.pause().stop();
+    }
+
+    // ---- J55 ------------------------------------------------------------------------------
+
+    /** J55: attendance pushes: the morning reminder with its switches, unavailable, silent flag, alarms. */
+    @Test
+    public void attendancePushes() {
+        loginAs("101", "11", "Lakeview Motors");
+        push("body", "morning_attendance", "title", "Good morning", "details", "Is your garage open today?");
+        Notification morning = posted(90);
+        assertEquals("1500", morning.getChannelId());
+        assertEquals("Good morning", shadowOf(morning).getContentTitle());
+        assertEquals("Switch OFF", morning.actions[0].title.toString());
+        assertEquals("online", opens(morning.actions[0].actionIntent).getStringExtra("result"));
+        assertEquals("Switch ON", morning.actions[1].title.toString());
+        Intent on = opens(morning.actions[1].actionIntent);
+        assertOpens(NewAttendance.class, on);
+        assertEquals("offline", on.getStringExtra("result"));
+        Intent tap = opens(morning.contentIntent);
+        assertOpens(NewAttendance.class, tap);
+        assertTrue(tap.getBooleanExtra("last_alarm", false));
+
+        push("body", "offline");
+        Notification offline = posted(90);
+        assertEquals("You are Unavailable", shadowOf(offline).getContentTitle());
+        assertNull(offline.actions);
+
+        push("body", "silent", "flag", "0");
+        assertEquals("", pref("DAILY_AVAIL_FLG"));
+        push("body", "silent", "flag", "1");
+        assertEquals("1", pref("DAILY_AVAIL_FLG"));
+
+        // the alarms are set only while ATTENDANCE_ALARM_FLAG is "0" (nothing in the tree writes it)
+        push("body", "start_alarm");
+        assertTrue(alarms().isEmpty());
+        PreferencesHelper.putString2(context, "ATTENDANCE_ALARM_FLAG", "0");
+        push("body", "start_alarm");
+        assertEquals(Arrays.asList(111, 222, 333, 444), alarmCodes());
+        assertEquals(6, prefInt("NOTE_REC"));
+    }
+
+    // ---- J56 ------------------------------------------------------------------------------
+
+    /** J56: exception, warning and other pushes, each opening its screen. */
+    @Test
+    public void exceptionWarningAndOtherPushes() {
+        loginAs("101", "11", "Lakeview Motors");
+        push("body", "exception", "book_id", "5001", "title", "Exceptions", "details", "2 leads not attended");
+        Intent exception = opens(posted(101).contentIntent);
+        assertOpens(ExceptionActivity.class, exception);
+        assertEquals("notify", exception.getStringExtra("notify"));
+
+        push("body", "warning", "book_id", "5002", "title", "Warning", "details", "Update the status");
+        Notification warning = posted(5002);
+        assertEquals("Update the status", shadowOf(warning).getContentText());
+        Intent status = opens(warning.contentIntent);
+        assertOpens(ServiceStatus.class, status);
+        assertEquals("5002", status.getStringExtra("booking_id_notification"));
+
+        push("body", "offer", "title", "Offer", "details", "Lead packs at half price");
+        Notification other = posted(101);
+        assertEquals("Offer", shadowOf(other).getContentTitle());
+        Intent home = opens(other.contentIntent);
+        assertOpens(HomeActivity.class, home);
+        assertEquals("alarm", home.getStringExtra("notify"));
+    }
+
+    // ---- J57 ------------------------------------------------------------------------------
+
+    /** J57: a new FCM token is stored and registered with the device and its enabled channels. */
+    @Test
+    public void newTokenIsStoredAndRegistered() {
+        loginAs("101", "11", "Lakeview Motors");
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        service().onNewToken("token-abc");
+        assertEquals("token-abc", pref("FCMTOKEN"));
+        waitFor("refresh_token", () -> server.table("devices").size() == 1);
+        assertEquals("token-abc", server.table("devices").get(0).getAsJsonObject().get("b2b_token").getAsString());
+        assertEquals("101", server.table("devices").get(0).getAsJsonObject().get("b2b_shop_id").getAsString());
+        assertEquals("Lead Notifications,Reminder Notifications",
+                server.table("devices").get(0).getAsJsonObject().get("b2b_channels").getAsString());
+    }
+
+    // ---- J58 ------------------------------------------------------------------------------
+
+    /** J58: the lead's reminder alarm: unattended while new, "not called" once accepted, nothing once called. */
+    @Test
+    public void leadReminderFollowsTheLeadsFlags() {
+        loginAs("101", "11", "Lakeview Motors");
+        push("body", "Lead", "book_id", "5001", "shop_id", "101", "shop_name", "Lakeview Motors",
+                "title", "New Lead", "details", "Maruti Swift");
+
+        fire(5001);
+        Notification unattended = posted(5001);
+        assertEquals("Lead from GoBumpr", shadowOf(unattended).getContentTitle());
+        assertEquals("Please take action on the unattended new Lead(s).", shadowOf(unattended).getContentText());
+        assertOpens(HomeActivity.class, opens(unattended.contentIntent));
+
+        PartnerDatabase db = new PartnerDatabase(context);
+        db.acceptLead("5001");
+        fire(5001);
+        Notification notCalled = posted(0);
+        assertEquals("You haven't called the customer yet.", shadowOf(notCalled).getContentTitle());
+        Intent callNow = opens(notCalled.actions[0].actionIntent);
+        assertEquals("5001", callNow.getStringExtra("booking_id_from_call_now"));
+        assertEquals("contact_now", callNow.getStringExtra("contact"));
+
+        db.markContacted("5001");
+        notifications().cancelAll();
+        fire(5001);
+        assertEquals(0, shadowOf(notifications()).size());
+        assertEquals(3, prefInt("ALARM_REC"));
+    }
+
+    // ---- J59 ------------------------------------------------------------------------------
+
+    /** J59: the morning and noon alarms, and what each shows when it goes off. */
+    @Test
+    public void morningAttendanceAndNoonUpiReminders() {
+        loginAs("101", "11", "Lakeview Motors");
+        PreferencesHelper.putString2(context, "ATTENDANCE_ALARM_FLAG", "0");
+        PreferencesHelper.putString2(context, "DAILY_AVAIL_FLG", "1");
+        push("body", "start_alarm");
+        assertEquals(800, hourMinute(alarm(111)));
+        assertEquals(930, hourMinute(alarm(222)));
+        assertEquals(1030, hourMinute(alarm(333)));
+        assertEquals(1200, hourMinute(alarm(444)));
+
+        // 8:00 starts the day unavailable and asks
+        fire(111);
+        assertEquals("0", pref("DAILY_AVAIL_FLG"));
+        Notification ask = posted(90);
+        assertEquals("Is your garage open today?", shadowOf(ask).getContentTitle());
+        assertEquals("Hello Lakeview Motors. Switch on your attendance to receive customer bookings from GoBumpr !.",
+                shadowOf(ask).getContentText());
+        assertEquals(2, ask.actions.length);
+
+        fire(333);
+        assertEquals("You are Unavailable", shadowOf(posted(90)).getContentTitle());
+
+        // once the garage is open, the later reminders stay quiet
+        PreferencesHelper.putString2(context, "DAILY_AVAIL_FLG", "1");
+        notifications().cancelAll();
+        fire(222);
+        assertEquals(0, shadowOf(notifications()).size());
+
+        fire(444);
+        Notification upi = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("Reminder", shadowOf(upi).getContentTitle());
+        assertEquals("1500", upi.getChannelId());
+        Intent upiScreen = opens(upi.contentIntent);
+        assertOpens(UpiUpdate.class, upiScreen);
+        assertTrue(upiScreen.getBooleanExtra("last_alarm", false));
+    }
+
+    // ---- J60 ------------------------------------------------------------------------------
+
+    /** Stands in for the location job (not in the tree) that NewAttendance's "wakeLockJob" tag names. */
+    public static class LocationJob extends Worker {
+        public LocationJob(android.content.Context context, WorkerParameters params) {
+            super(context, params);
+        }
+
+        @Override
+        public Result doWork() {
+            return Result.success();
+        }
+    }
+
+    /** J60: the 21:30 alarm clears the location flag and cancels the wakeLockJob work. */
+    @Test
+    public void nightAlarmStopsLocationJob() throws Exception {
+        loginAs("101", "11", "Lakeview Motors");
+        PreferencesHelper.putString2(context, "LOCATION_SERVICE_ALARM_FLG", "1");
+        WorkManager wm = workManager();
+        OneTimeWorkRequest job = new OneTimeWorkRequest.Builder(LocationJob.class)
+                .setInitialDelay(1, TimeUnit.HOURS).addTag("wakeLockJob").build();
+        wm.enqueue(job).getResult().get();
+
+        Intent stop = new Intent(context, AlarmReceiver.class).putExtra("type", "Attendance Location Service Called off");
+        context.sendBroadcast(stop);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", pref("LOCATION_SERVICE_ALARM_FLG"));
+        waitFor("cancelled", () -> state(wm, job.getId()) == WorkInfo.State.CANCELLED);
+    }
+
+    // ---- J61 ------------------------------------------------------------------------------
+
+    /** J61: after boot the attendance alarms come back, and the 21:30 stop while the garage is on. */
+    @Test
+    public void bootSetsTheAlarmsAgain() {
+        loginAs("101", "11", "Lakeview Motors");
+        PreferencesHelper.putString2(context, "ATTENDANCE_ALARM_FLAG", "0");
+        PreferencesHelper.putString2(context, "DAILY_AVAIL_FLG", "1");
+        PreferencesHelper.putString2(context, "LOCATION_SERVICE_ALARM_FLG", "1");
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(100, 111, 200, 222, 255, 300, 333, 444), alarmCodes());
+        assertEquals(2130, hourMinute(alarm(255)));
+        assertEquals("Attendance Location Service Called off",
+                shadowOf(alarm(255).operation).getSavedIntent().getStringExtra("type"));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, context.getPackageManager()
+                .getComponentEnabledSetting(new ComponentName(context, BootCompletedReceiver.class)));
+    }
+
+    // ---- J62 ------------------------------------------------------------------------------
+
+    /**
+     * J62: ScheduleWorker enqueues the daily TokenSetWorker once, under its tag, and it runs. Its
+     * token comes from FirebaseInstanceId, which needs Google Play services: here the fetch fails
+     * (MISSING_INSTANCEID_SERVICE), so, as the worker is written, no report goes out and the
+     * counters are kept for the next run.
+     */
+    @Test
+    public void dailyReportIsScheduledOnce() throws Exception {
+        loginAs("101", "11", "Lakeview Motors");
+        PreferencesHelper.putInt2(context, "ALARM_REC", 3);
+        PreferencesHelper.putInt2(context, "NOTE_REC", 2);
+        WorkManager wm = workManager();
+        for (int run = 0; run < 2; run++) {
+            OneTimeWorkRequest schedule = new OneTimeWorkRequest.Builder(ScheduleWorker.class).build();
+            wm.enqueue(schedule).getResult().get();
+            waitFor("ScheduleWorker", () -> state(wm, schedule.getId()) == WorkInfo.State.SUCCEEDED);
+        }
+
+        List<WorkInfo> daily = wm.getWorkInfosByTag(AppHelper.periodActionsTag).get();
+        assertEquals(1, daily.size());
+        assertEquals(daily.get(0).getId().toString(), pref("WORKERID"));
+        // the fetch's listener runs on the main thread; Firebase may take its time to give up
+        long end = System.currentTimeMillis() + 30000;
+        while (!tokenFetchFailed() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("TokenSetWorker's token fetch ended", tokenFetchFailed());
+        assertTrue(server.bodies("post_actions").isEmpty());
+        assertEquals("", pref("FCMTOKEN"));
+        assertEquals(3, prefInt("ALARM_REC"));
+        assertEquals(2, prefInt("NOTE_REC"));
+    }
+
+    private static boolean tokenFetchFailed() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TAG")) {
+            if (item.msg.equals("getInstanceId failed")) return true;
+        }
+        return false;
+    }
+}
