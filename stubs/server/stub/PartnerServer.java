@@ -68,6 +68,7 @@ public class PartnerServer {
         HomeEndpoints.register(this);
         ProfileEndpoints.register(this);
         PaymentEndpoints.register(this);
+        BackgroundEndpoints.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
