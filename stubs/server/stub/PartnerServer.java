@@ -69,6 +69,7 @@ public class PartnerServer {
         ProfileEndpoints.register(this);
         PaymentEndpoints.register(this);
         BackgroundEndpoints.register(this);
+        AttendanceEndpoints.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
