@@ -52,7 +52,10 @@ public class PartnerServer {
     public PartnerServer(int port, Path data) throws IOException {
         state = new JsonObject();
         // every .json file of the data folder adds its tables' rows
-        try (DirectoryStream<Path> files = Files.newDirectoryStream(data, "*.json")) {
+        try (DirectoryStream<Path> stream = Files.newDirectoryStream(data, "*.json")) {
+            List<Path> files = new ArrayList<>();
+            stream.forEach(files::add);
+            Collections.sort(files);
             for (Path file : files) {
                 try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
                     for (Map.Entry<String, JsonElement> t : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
@@ -63,6 +66,10 @@ public class PartnerServer {
         }
         LoginEndpoints.register(this);
         HomeEndpoints.register(this);
+        ProfileEndpoints.register(this);
+        PaymentEndpoints.register(this);
+        BackgroundEndpoints.register(this);
+        AttendanceEndpoints.register(this);
         Status2Endpoints.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
