@@ -110,6 +110,8 @@ import com.cydezo.gobumprpartner.retrofitPacks.LeadsAcceptPack.LeadsAcceptRes;
 import com.cydezo.gobumprpartner.retrofitPacks.PaymentModePack.PaymentModeReq;
 import com.cydezo.gobumprpartner.retrofitPacks.ReachedPack.ReachedRequest;
 import com.cydezo.gobumprpartner.retrofitPacks.BookingIdReq;
+import com.cydezo.gobumprpartner.retrofitPacks.LeadsPackage.LeadRNRSMSReq;
+import com.cydezo.gobumprpartner.retrofitPacks.LeadsPackage.LeadRNRSMSRes;
 import com.cydezo.gobumprpartner.retrofitPacks.ServiceStatuspack.ReadyUpdateReq;
 import android.app.NotificationManager;
 import android.view.animation.Animation;
@@ -3762,6 +3764,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                 // while no payment mode is recorded.
                                 if (vehicleReady.equals("1")) {
                                     readyStage = 1;
+                                    // onPrepareOptionsMenu offers the tax invoice once the vehicle is ready.
+                                    billingType = vehicleReady;
 
                                     if (detailsCard != null && statusLoadResList5.get(0).getPayment_mode().equals("") && garageType.equals("2") && !garageCode.equals("")) {
                                         summaryCard.setVisibility(View.VISIBLE);
@@ -3840,6 +3844,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                             if (dialog.isShowing()) {
                                 dialog.dismiss();
                             }
+                            // The menu's items (tax invoice, payment link, QR) depend on the state
+                            // just loaded, and onPrepareOptionsMenu runs only when it is invalidated.
+                            invalidateOptionsMenu();
 
                             try {
                                 // The stage guide appears only when the "SSTATUS_SHOW" preference
@@ -4780,10 +4787,53 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
         confirmButton.setOnClickListener(v -> {
 
             confirmDialog.dismiss();
+            sendRnrSms();
 
         });
         cancelButton2.setOnClickListener(v1 -> confirmDialog.dismiss());
 
+    }
+
+    /**
+     * Asks the server to send the RNR sms to this booking's customer. A non-cancelable loading
+     * dialog stays up until one of the callbacks dismisses it.
+     */
+    public void sendRnrSms(){
+        Dialog dialog=new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.custom_dialog);
+        dialog.setCancelable(false);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.show();
+        LeadRNRSMSReq rnrReq = new LeadRNRSMSReq();
+        rnrReq.setB2bBookingId(bookingId);
+        rnrReq.setB2bShopId(PreferencesHelper.getString2(this, "USER_SHOPID", ""));
+        retroApi.sendRnrSms(rnrReq).enqueue(new Callback<LeadRNRSMSRes>() {
+            @Override
+            public void onResponse(Call<LeadRNRSMSRes> call, Response<LeadRNRSMSRes> response) {
+                if(dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                Snackbar snackbar;
+                if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase("success")) {
+                    snackbar = Snackbar.make(rootLayoutBooking, "RNR SMS Sent Successfully", Snackbar.LENGTH_SHORT);
+                } else {
+                    snackbar = Snackbar.make(rootLayoutBooking, "Can't fetch details", Snackbar.LENGTH_SHORT);
+                }
+                snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                snackbar.show();
+            }
+
+            @Override
+            public void onFailure(Call<LeadRNRSMSRes> call, Throwable t) {
+                if(dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                Snackbar snackbar = Snackbar.make(rootLayoutBooking, "Can't fetch details", Snackbar.LENGTH_SHORT);
+                snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+                snackbar.show();
+            }
+        });
     }
 
     //set up the rnr bottom sheet dialog
@@ -7155,8 +7205,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        // On success the estimate sheet closes and the status is reloaded.
-                        estimateSheet.dismiss();
+                        // On success the feedback sheet closes and the status is reloaded.
+                        feedbackSheet.dismiss();
                         loadServiceStatus();
 
                     } else {
