@@ -5411,7 +5411,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                 e.printStackTrace();
                             }
                             if (priceValue <= 0) {
-                                final Snackbar snackbar = Snackbar.make(coordLayout1, "Enter valid amount", -1);
+                                final Snackbar snackbar = Snackbar.make(coordLayout2, "Enter valid amount", -1);
                                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -5902,8 +5902,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                 } else if (requestCode == estimateRequestCode) {
                     System.out.println("on activity result __%$^");
                     // Same three-step sequence as the check-in photos, but tracked by retryCount.
-                    // Once it passes 2, later results only reopen the action sheet and add no
-                    // photo.
+                    // Once it passes 2, later results only reopen the ready sheet (photoSheet) and
+                    // add no photo.
                     if(retryCount == 0){
                         retryCount++;
                         File file1 = compressImage(imageFile);
@@ -5929,11 +5929,11 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                         System.out.println("File name"+name1);
                         String path = file1.getPath();
                         estimatePhotos.add(new ImageUpload(file1.getPath(), file1.getName()));
-                        actionSheet.show();
+                        photoSheet.show();
                         showPhotos(estimatePhotos);
                     }
                     else{
-                        actionSheet.show();
+                        photoSheet.show();
                     }
                 } else if (requestCode == 333) {
                     // The result is expected to carry the chosen paths under "imagePathList"; if

@@ -77,9 +77,15 @@ public class ServiceStatusStagesTest extends StatusTestBase {
         Dialog sheet = shownDialogWith(R.id.fin_price);
         EditText bill = sheet.findViewById(R.id.fin_price);
         assertEquals("1500", bill.getText().toString());
+        bill.setText("0");
+        sheet.findViewById(R.id.btn_login).performClick();
+        frame();
+        assertNotNull(findText(sheet.getWindow().getDecorView(), "Enter valid amount"));
         bill.setText("1770");
         sheet.findViewById(R.id.btn_login).performClick();
         settle();
+        // the ready sheet was the only sheet the photos opened
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 
         JsonArray sent = JsonParser.parseString(server.bodies("ready_final").get(0)).getAsJsonArray();
         assertEquals(3, sent.size());
@@ -95,9 +101,7 @@ public class ServiceStatusStagesTest extends StatusTestBase {
         assertEquals("PENDING", text(status, R.id.home_paytm_link_status));
         assertEquals("1", booking().get("b2b_vehicle_ready").getAsString());
         // the three photos go to the upload service
-        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(MyIntentService.class.getName(), upload.getComponent().getClassName());
-        ArrayList<ImageUpload> photos = upload.getParcelableArrayListExtra("uploadList");
+        ArrayList<ImageUpload> photos = startedUpload().getParcelableArrayListExtra("uploadList");
         assertEquals(sent.get(2).getAsJsonObject().get("b2b_image").getAsString(), photos.get(2).getFileName());
     }
 
@@ -406,6 +410,16 @@ abstract class StatusTestBase extends AppTestBase {
             shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
             settle();
         }
+    }
+
+    /** The upload service's start, among the services started so far. */
+    protected Intent startedUpload() {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("the upload service was started", started);
+        } while (!started.getComponent().getClassName().equals(MyIntentService.class.getName()));
+        return started;
     }
 
     protected static byte[] jpeg() throws Exception {

@@ -148,11 +148,12 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
             holder.amountTv.setText("");
         }
 
-        // Every bind hides delete and disables the description and amount fields, so only the
-        // quantity buttons stay active.
-        holder.deleteButton.setVisibility(View.GONE);
-        holder.descriptionTv.setEnabled(false);
-        holder.amountTv.setEnabled(false);
+        // Row 0 is the booked service: it has no delete and its description and amount can't be
+        // edited, so only its quantity buttons stay active. The other rows can be typed in and
+        // deleted.
+        holder.deleteButton.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+        holder.descriptionTv.setEnabled(position != 0);
+        holder.amountTv.setEnabled(position != 0);
             // Row 0 is always hinted "Labour" whatever its type. For other rows, itemType must not
             // be null, because a switch on a null String throws. A type matching no case keeps
             // whatever hint the recycled view had.
