@@ -173,9 +173,10 @@ import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
 public class ServiceStatus extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     /**
      * Static, so this value is shared by every instance of the screen and outlives any single
-     * activity.
+     * activity. It starts at 0 (no estimate yet): the sheet opened by the "Estimate" extra reads it
+     * in onCreate, before loadServiceStatus has set it.
      */
-    public static Integer estimateApprovalState;
+    public static Integer estimateApprovalState = 0;
     /**
      * Static and shared across instances. It stays null until a booking is marked active.
      */
@@ -621,7 +622,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     int readyStage = 0;
     int reachedStage = 0;
     /**
-     * When true, the image strip is shown instead of the stage progress and check-in photos.
+     * Not read: loadServiceStatus shows the image strip when isFbp is set.
      */
     boolean imageListShown = false;
 
@@ -3538,7 +3539,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                             // When the image list is shown, only the image strip is set up. The
                             // check-in photos and the stage updates in the else branch are
                             // skipped.
-                            if (imageListShown) {
+                            if (isFbp) {
                                 System.out.println("Image list size : " + imageUrls.size());
 
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(ServiceStatus.this, LinearLayoutManager.HORIZONTAL, false);
@@ -3633,9 +3634,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                     }
                                 }
 
-                                // estimateAccessFlag and estimateApprovalState are unboxed here,
-                                // so both must have been set by the loop above. An empty results
-                                // list leaves them null, and this line then throws.
+                                // estimateAccessFlag is unboxed here, so it must have been set by
+                                // the loop above. An empty results list leaves it null, and this
+                                // line then throws.
                                 if (estimateAccessFlag == 1) {
                                     // Approval state 1 shows the alternate price. State 2 or
                                     // higher shows the not-approved text. Either way the approval
@@ -6116,7 +6117,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     networkChecker = new NetworkChecker(ServiceStatus.this);
                     if (networkChecker.isConnected()) {
 
-                        String uri = "http://maps.google.co.in/maps?q=" + locationAddress;
+                        String uri = "http://maps.google.co.in/maps?q=" + pickupAddress;
                         Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                                 Uri.parse(uri));
                         startActivity(intent);
@@ -6794,7 +6795,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                 estimateSheet = new BottomSheetDialog(this);
 
                 View view = getLayoutInflater().inflate(R.layout.estimate_bottom_sheet, null);
-                estimatePriceEdit = (EditText) view.findViewById(R.id.est_price);
+                // sendEstimate fills the estimate card from amountEdit, so it names this sheet's field too.
+                amountEdit = estimatePriceEdit = (EditText) view.findViewById(R.id.est_price);
                 estimateSubmitButton = (Button) view.findViewById(R.id.btn_login);
                 estimateSheetLayout = (CoordinatorLayout) view.findViewById(R.id.frag_bottom);
                 estimateSheet.setContentView(view);
