@@ -33,6 +33,7 @@ import com.cydezo.gobumprpartner.support.AppHelper;
 import com.cydezo.gobumprpartner.support.PartnerDatabase;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -486,16 +486,17 @@ public class BackgroundJobsTest extends AppTestBase {
     // ---- J62 ------------------------------------------------------------------------------
 
     /**
-     * J62: ScheduleWorker enqueues the daily TokenSetWorker once, under its tag, and it runs. Its
-     * token comes from FirebaseInstanceId, which needs Google Play services: here the fetch fails
-     * (MISSING_INSTANCEID_SERVICE), so, as the worker is written, no report goes out and the
-     * counters are kept for the next run.
+     * J62: ScheduleWorker enqueues the daily TokenSetWorker once, under its tag. WorkManager runs
+     * the periodic work's first run at once (no initial delay), so TokenSetWorker runs here through
+     * WorkManager as it would on the device: it takes the token (firebase-iid stand-in), stores it,
+     * posts the counters to post_actions and resets them.
      */
     @Test
-    public void dailyReportIsScheduledOnce() throws Exception {
+    public void dailyReportIsScheduledOnceAndSent() throws Exception {
         loginAs("101", "11", "Lakeview Motors");
         PreferencesHelper.putInt2(context, "ALARM_REC", 3);
         PreferencesHelper.putInt2(context, "NOTE_REC", 2);
+        PreferencesHelper.putInt2(context, "HOME_COUNT", 4);
         WorkManager wm = workManager();
         for (int run = 0; run < 2; run++) {
             OneTimeWorkRequest schedule = new OneTimeWorkRequest.Builder(ScheduleWorker.class).build();
@@ -506,23 +507,17 @@ public class BackgroundJobsTest extends AppTestBase {
         List<WorkInfo> daily = wm.getWorkInfosByTag(AppHelper.periodActionsTag).get();
         assertEquals(1, daily.size());
         assertEquals(daily.get(0).getId().toString(), pref("WORKERID"));
-        // the fetch's listener runs on the main thread; Firebase may take its time to give up
-        long end = System.currentTimeMillis() + 30000;
-        while (!tokenFetchFailed() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue("TokenSetWorker's token fetch ended", tokenFetchFailed());
-        assertTrue(server.bodies("post_actions").isEmpty());
-        assertEquals("", pref("FCMTOKEN"));
-        assertEquals(3, prefInt("ALARM_REC"));
-        assertEquals(2, prefInt("NOTE_REC"));
-    }
-
-    private static boolean tokenFetchFailed() {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TAG")) {
-            if (item.msg.equals("getInstanceId failed")) return true;
-        }
-        return false;
+        waitFor("counters reset", () -> server.table("action_reports").size() == 1 && prefInt("NOTE_REC") == 0);
+        assertEquals(1, server.bodies("post_actions").size());
+        JsonObject report = server.table("action_reports").get(0).getAsJsonObject();
+        assertEquals("101", report.get("b2b_shop_id").getAsString());
+        assertEquals("3", report.get("b2b_alarm_received").getAsString());
+        assertEquals("2", report.get("b2b_notify_received").getAsString());
+        assertEquals("4", report.get("b2b_home_count").getAsString());
+        assertEquals("0", report.get("b2b_notify_clicked").getAsString());
+        assertFalse(pref("FCMTOKEN").isEmpty());
+        assertEquals(pref("FCMTOKEN"), report.get("b2b_token").getAsString());
+        assertEquals(0, prefInt("ALARM_REC"));
+        assertEquals(0, prefInt("HOME_COUNT"));
     }
 }
