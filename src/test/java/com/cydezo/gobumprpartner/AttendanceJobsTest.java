@@ -78,11 +78,16 @@ public class AttendanceJobsTest extends AppTestBase {
         }
     }
 
+    /** The Home the screen opens (the camera intents it started before are passed over). */
     private Intent waitForHome(NewAttendance attendance) {
-        waitFor("home", () -> shadowOf(attendance).peekNextStartedActivity() != null);
-        Intent next = shadowOf(attendance).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        return next;
+        Intent[] home = new Intent[1];
+        waitFor("home", () -> {
+            for (Intent next; (next = shadowOf(attendance).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(HomeActivity.class.getName())) home[0] = next;
+            }
+            return home[0] != null;
+        });
+        return home[0];
     }
 
     private JsonObject shop(String shopId) {
