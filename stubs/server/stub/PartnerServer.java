@@ -70,6 +70,7 @@ public class PartnerServer {
         PaymentEndpoints.register(this);
         BackgroundEndpoints.register(this);
         AttendanceEndpoints.register(this);
+        StatusEndpoints.register(this);
         Status2Endpoints.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
