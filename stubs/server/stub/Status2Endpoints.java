@@ -19,51 +19,15 @@ import javax.imageio.ImageIO;
 
 /**
  * The later service-status stages of the server stand-in: delivery, payment, QR, feedback, RNR SMS,
- * the itemised estimate with its parts, and the inspection checklist. A booking's state is its lead
- * row with its "service_status" row over it; "estimates", "estimate_parts", "ready_photos" and
- * "vehicles" hold its estimates, estimate items, delivery photos and vehicle/payment details.
+ * the itemised estimate's parts and the inspection checklist. They work on the booking state that
+ * StatusEndpoints keeps and answers in load_serv_status: service_status, estimates (the current one,
+ * b2b_part_disable_flag "1", holds the parts bill_description posted), deliveries and vehicles.
  */
 class Status2Endpoints {
 
-    /** Keys of load_serv_status's results rows that the app reads as strings; flags default to "0". */
-    static final String[] STATUS_KEYS = {"b2b_booking_id", "b2b_shop_booking_id", "b2b_shop_id", "b2b_customer_name",
-            "b2b_vehicle_no", "b2b_cust_phone", "brand", "model", "fuel_type", "b2b_service_type", "b2b_service_date",
-            "b2b_pick_up", "b2b_pick_date", "b2b_pick_time", "b2b_pick_address", "b2b_date_of_delivery", "b2b_bill_amount",
-            "b2b_log", "b2b_check_in_report", "b2b_vehicle_at_garage", "b2b_vehicle_ready", "gb_booking_id",
-            "b2b_customer_remarks", "b2b_bridge_estimate", "b2b_alternate_phone", "feedback_reason", "feedback_date",
-            "feedback_time", "feedback_remarks", "at_home_reached_flg", "reached_image_url", "inspection_complete_flg",
-            "tvs_job_card_no"};
-    static final String[] FLAG_KEYS = {"b2b_estimate_approval", "b2b_shop_estimate_access_flag",
-            "estimate_quota_exceed_flag", "customer_action_flag", "customer_approval_flag"};
-
     static void register(PartnerServer server) {
-        // load_serv_status: the booking's lead with its status row, its estimates, check-in and delivery
-        // photos, vehicle details, and its garage's type and TVS code.
-        server.on("load_serv_status", request -> {
-            JsonObject lead = server.first("leads", "b2b_booking_id", str(request, "b2b_booking_id"));
-            if (lead == null) return status("failed");
-            String id = str(lead, "b2b_booking_id");
-            JsonObject row = new JsonObject();
-            for (String key : STATUS_KEYS) row.addProperty(key, "");
-            for (String key : FLAG_KEYS) row.addProperty(key, "0");
-            copy(lead, row);
-            JsonObject state = server.first("service_status", "b2b_booking_id", id);
-            if (state != null) copy(state, row);
-            JsonObject shop = server.first("shops", "b2b_shop_id", str(lead, "b2b_shop_id"));
-            JsonObject garage = new JsonObject();
-            garage.addProperty("b2b_no_lead", String.valueOf(server.where("leads", "b2b_shop_id", str(lead, "b2b_shop_id")).size()));
-            garage.addProperty("b2b_garage_type", shop == null ? "1" : str(shop, "b2b_garage_type"));
-            garage.addProperty("tvs_garage_code", shop == null ? "" : str(shop, "tvs_garage_code"));
-            JsonObject reply = success("results", one(row));
-            reply.add("results2", server.where("estimates", "b2b_booking_id", id));
-            reply.add("results3", server.where("checkin_photos", "b2b_booking_id", id));
-            reply.add("results4", server.where("ready_photos", "b2b_booking_id", id));
-            reply.add("results5", server.where("vehicles", "b2b_booking_id", id));
-            reply.add("results6", one(garage));
-            return reply;
-        });
         // ready_final: one row per delivery photo; the booking becomes ready with that bill and date,
-        // and the photos are kept as its delivery photos.
+        // and the photos become its delivery row.
         server.on("ready_final", request -> {
             if (!request.isJsonArray() || request.getAsJsonArray().size() == 0) return status("failed");
             JsonArray rows = request.getAsJsonArray();
@@ -72,14 +36,15 @@ class Status2Endpoints {
             state.addProperty("b2b_vehicle_ready", "1");
             state.addProperty("b2b_bill_amount", str(rows.get(0), "b2b_bill_amount"));
             state.addProperty("b2b_date_of_delivery", str(rows.get(0), "b2b_date_of_delivery"));
-            JsonObject photos = new JsonObject();
-            photos.addProperty("b2b_booking_id", str(state, "b2b_booking_id"));
-            photos.addProperty("b2b_bill_amount", str(rows.get(0), "b2b_bill_amount"));
+            JsonObject delivery = new JsonObject();
+            delivery.addProperty("b2b_ready_for_delivery_id", String.valueOf(server.table("deliveries").size() + 1));
+            delivery.addProperty("b2b_booking_id", str(state, "b2b_booking_id"));
+            delivery.addProperty("b2b_bill_amount", str(rows.get(0), "b2b_bill_amount"));
             for (int i = 0; i < 3; i++) {
-                photos.addProperty("b2b_image" + (i + 1), i < rows.size() ? str(rows.get(i), "b2b_image") : "");
+                delivery.addProperty("b2b_image" + (i + 1), i < rows.size() ? StatusEndpoints.IMAGE_HOST + str(rows.get(i), "b2b_image") : "");
             }
-            photos.addProperty("isPaytmLinkChecked", str(rows.get(0), "isPaytmLinkChecked"));
-            server.table("ready_photos").add(photos);
+            delivery.addProperty("isPaytmLinkChecked", str(rows.get(0), "isPaytmLinkChecked"));
+            server.table("deliveries").add(delivery);
             return status("success");
         });
         // payment_mode: the modes a customer can pay by.
@@ -134,8 +99,6 @@ class Status2Endpoints {
             server.table("qr_codes").add(qr);
             return qr;
         });
-        // feedbackReason: the follow-up reasons.
-        server.on("feedbackReason", request -> success("result", server.table("feedback_reasons")));
         // submitFeedbackReason: a known reason is kept on the booking with its date, time ("H:m",
         // answered back as "HH: mm: ss") and remarks.
         server.on("submitFeedbackReason", request -> {
@@ -168,8 +131,8 @@ class Status2Endpoints {
             reply.add("results", results);
             return reply;
         });
-        // tvs_spare_parts_sel: the booking's saved estimate items, and its booked service as labour
-        // at the garage's rate for that service.
+        // tvs_spare_parts_sel: the items of the booking's current estimate, and its booked service as
+        // labour at the garage's rate for that service.
         server.on("tvs_spare_parts_sel", request -> {
             JsonObject lead = HomeEndpoints.lead(server, request);
             if (lead == null) return status("failed");
@@ -183,7 +146,26 @@ class Status2Endpoints {
                     labour.add(row);
                 }
             }
-            JsonObject reply = success("result", server.where("estimate_parts", "b2b_booking_id", id));
+            JsonArray items = new JsonArray();
+            JsonObject estimate = currentEstimate(server, id);
+            JsonArray parts = estimate == null ? new JsonArray() : parts(estimate);
+            for (int i = 0; i < parts.size(); i++) {
+                JsonElement part = parts.get(i);
+                int amount = parse(str(part, "amount"), 0);
+                int quantity = parse(str(part, "quantity"), 1);
+                JsonObject item = new JsonObject();
+                item.addProperty("b2b_des_id", partId(estimate, i));
+                item.addProperty("b2b_booking_id", id);
+                item.addProperty("b2b_description", str(part, "part_description"));
+                item.addProperty("b2b_amount", String.valueOf(amount));
+                item.addProperty("b2b_quantity", String.valueOf(quantity));
+                item.addProperty("b2b_total_amt", String.valueOf(amount * quantity));
+                item.addProperty("item_code", str(part, "item_code"));
+                item.addProperty("igst", parse(str(part, "igst"), 0));
+                item.addProperty("item_type", str(part, "item_type"));
+                items.add(item);
+            }
+            JsonObject reply = success("result", items);
             reply.add("result1", labour);
             return reply;
         });
@@ -196,64 +178,26 @@ class Status2Endpoints {
             }
             return success("parts", parts);
         });
-        // tvs_spare_parts_delete: the saved estimate items with those ids are removed.
+        // tvs_spare_parts_delete: the current estimate's items with those ids are removed.
         server.on("tvs_spare_parts_delete", request -> {
             if (!request.isJsonArray() || request.getAsJsonArray().size() == 0) return status("failed");
             for (JsonElement row : request.getAsJsonArray()) {
-                JsonObject part = server.first("estimate_parts", "b2b_des_id", str(row, "b2b_des_id"));
-                if (part == null) return status("failed");
-                server.table("estimate_parts").remove(part);
-            }
-            return status("success");
-        });
-        // bill_description: a new estimate of that total for the booking (the earlier ones are
-        // disabled); its parts replace the booking's estimate items.
-        server.on("bill_description", request -> {
-            JsonObject state = state(server, str(request, "b2b_booking_id"));
-            if (state == null || parse(str(request, "b2b_price"), 0) <= 0) return status("failed");
-            String id = str(state, "b2b_booking_id");
-            for (JsonElement old : server.where("estimates", "b2b_booking_id", id)) {
-                old.getAsJsonObject().addProperty("b2b_part_disable_flag", "0");
-            }
-            JsonObject estimate = new JsonObject();
-            estimate.addProperty("b2b_des_id", String.valueOf(nextId(server, "estimates")));
-            estimate.addProperty("b2b_booking_id", id);
-            estimate.addProperty("b2b_description", "Estimate");
-            estimate.addProperty("b2b_amount", str(request, "b2b_price"));
-            estimate.addProperty("b2b_quantity", "1");
-            estimate.addProperty("b2b_total_amt", str(request, "b2b_price"));
-            estimate.addProperty("b2b_tax_amount", str(request, "b2b_tax_amount"));
-            estimate.addProperty("b2b_part_disable_flag", "1");
-            server.table("estimates").add(estimate);
-            JsonElement parts = request.getAsJsonObject().get("parts");
-            if (parts != null && parts.isJsonArray() && parts.getAsJsonArray().size() > 0) {
-                for (JsonElement old : server.where("estimate_parts", "b2b_booking_id", id)) {
-                    server.table("estimate_parts").remove(old);
+                JsonObject removed = null;
+                for (JsonElement e : server.where("estimates", "b2b_part_disable_flag", "1")) {
+                    JsonArray parts = parts(e.getAsJsonObject());
+                    for (int i = 0; i < parts.size() && removed == null; i++) {
+                        if (partId(e.getAsJsonObject(), i).equals(str(row, "b2b_des_id"))) removed = parts.remove(i).getAsJsonObject();
+                    }
                 }
-                for (JsonElement part : parts.getAsJsonArray()) {
-                    int amount = parse(str(part, "amount"), 0);
-                    int quantity = parse(str(part, "quantity"), 1);
-                    JsonObject item = new JsonObject();
-                    item.addProperty("b2b_des_id", String.valueOf(nextId(server, "estimate_parts")));
-                    item.addProperty("b2b_booking_id", id);
-                    item.addProperty("b2b_description", str(part, "part_description"));
-                    item.addProperty("b2b_amount", String.valueOf(amount));
-                    item.addProperty("b2b_quantity", String.valueOf(quantity));
-                    item.addProperty("b2b_total_amt", String.valueOf(amount * quantity));
-                    item.addProperty("item_code", str(part, "item_code"));
-                    item.addProperty("igst", parse(str(part, "igst"), 0));
-                    item.addProperty("item_type", str(part, "item_type"));
-                    server.table("estimate_parts").add(item);
-                }
+                if (removed == null) return status("failed");
             }
-            state.addProperty("b2b_estimate_approval", String.valueOf(parse(str(state, "b2b_estimate_approval"), 0) + 1));
             return status("success");
         });
         // tvsCheckList: the check points for that vehicle type grouped by parameter, each with the
         // booking's earlier answer.
         server.on("tvsCheckList", request -> {
             String id = str(request, "b2b_booking_id");
-            if (server.first("leads", "b2b_booking_id", id) == null) return status("failed");
+            if (state(server, id) == null) return status("failed");
             JsonArray groups = new JsonArray();
             for (JsonElement item : server.where("checklist_items", "vehicle_type", str(request, "vehicle_type"))) {
                 JsonObject group = null;
@@ -310,26 +254,29 @@ class Status2Endpoints {
         });
     }
 
-    /** The booking's status row, made on first use for a known lead. */
+    /** The booking's status row, or null for a booking without one. */
     static JsonObject state(PartnerServer server, String bookingId) {
-        if (server.first("leads", "b2b_booking_id", bookingId) == null) return null;
-        JsonObject state = server.first("service_status", "b2b_booking_id", bookingId);
-        if (state == null) {
-            state = new JsonObject();
-            state.addProperty("b2b_booking_id", bookingId);
-            server.table("service_status").add(state);
+        return server.first("service_status", "b2b_booking_id", bookingId);
+    }
+
+    /** The booking's current estimate (the one not disabled by a later one), or null. */
+    static JsonObject currentEstimate(PartnerServer server, String bookingId) {
+        JsonObject current = null;
+        for (JsonElement e : server.where("estimates", "b2b_booking_id", bookingId)) {
+            if ("1".equals(str(e, "b2b_part_disable_flag"))) current = e.getAsJsonObject();
         }
-        return state;
+        return current;
     }
 
-    static void copy(JsonObject from, JsonObject to) {
-        for (java.util.Map.Entry<String, JsonElement> e : from.entrySet()) to.add(e.getKey(), e.getValue());
+    static JsonArray parts(JsonObject estimate) {
+        JsonElement parts = estimate.get("parts");
+        return parts != null && parts.isJsonArray() ? parts.getAsJsonArray() : new JsonArray();
     }
 
-    static int nextId(PartnerServer server, String table) {
-        int max = 0;
-        for (JsonElement row : server.table(table)) max = Math.max(max, parse(str(row, "b2b_des_id"), 0));
-        return max + 1;
+    /** A saved item's id: the id it was posted with, or its estimate's id and its place. */
+    static String partId(JsonObject estimate, int index) {
+        String posted = str(parts(estimate).get(index), "part_b2b_id");
+        return posted.isEmpty() ? str(estimate, "b2b_des_id") + "-" + (index + 1) : posted;
     }
 
     /** A QR-like PNG: 21 x 21 modules with three finder squares, the rest set from the text's hash. */

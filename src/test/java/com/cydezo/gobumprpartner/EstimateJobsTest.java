@@ -48,6 +48,7 @@ public class EstimateJobsTest extends StatusTestBase {
     @Test
     public void itemisedEstimateIsSent() throws Exception {
         tvsGarage();
+        atGarage();
         ServiceStatus status = openLead();
         ShadowActivity.IntentForResult open = openEstimate(status);
         Estimate estimate = Robolectric.buildActivity(Estimate.class, open.intent).setup().get();
@@ -83,7 +84,7 @@ public class EstimateJobsTest extends StatusTestBase {
         assertEquals("Rs. 2006", text(estimate, R.id.total_amount_etv));
         estimate.findViewById(R.id.btn_submit).performClick();
         waitFor("the deleted row", () -> server.bodies("tvs_spare_parts_delete").size() == 1);
-        assertEquals("[{\"b2b_des_id\":\"701\"}]", server.bodies("tvs_spare_parts_delete").get(0));
+        assertEquals("[{\"b2b_des_id\":\"601-2\"}]", server.bodies("tvs_spare_parts_delete").get(0));
         assertEquals(Activity.RESULT_OK, shadowOf(estimate).getResultCode());
         assertTrue(estimate.isFinishing());
 
@@ -94,19 +95,22 @@ public class EstimateJobsTest extends StatusTestBase {
         assertEquals("2006", sent.get("b2b_price").getAsString());
         JsonArray parts = sent.getAsJsonArray("parts");
         assertEquals(2, parts.size());
-        assertEquals("{\"part_b2b_id\":\"700\",\"part_description\":\"Car Wash\",\"quantity\":\"1\",\"amount\":\"500\","
+        assertEquals("{\"part_b2b_id\":\"601-1\",\"part_description\":\"Car Wash\",\"quantity\":\"1\",\"amount\":\"500\","
                 + "\"item_code\":\"LAB-WASH\",\"item_type\":\"LABOUR\",\"igst\":18}", parts.get(0).toString());
         assertEquals("{\"part_b2b_id\":\"\",\"part_description\":\"Brake Pad Set\",\"quantity\":\"1\",\"amount\":\"1200\","
                 + "\"item_code\":\"BP-4W\",\"item_type\":\"PARTS\",\"igst\":18}", parts.get(1).toString());
         assertEquals("Rs. 2006", text(status, R.id.est_price_ent));
         assertEquals(View.VISIBLE, status.findViewById(R.id.est_price_ent).getVisibility());
-        assertEquals(2, server.where("estimate_parts", "b2b_booking_id", "5002").size());
+        JsonArray estimates = server.where("estimates", "b2b_booking_id", "5002");
+        assertEquals("0", estimates.get(0).getAsJsonObject().get("b2b_part_disable_flag").getAsString());
+        assertEquals("2006", estimates.get(1).getAsJsonObject().get("b2b_total_amt").getAsString());
     }
 
     /** J21: the estimate menu writes the estimate PDF with the labour and parts tables, GST and the amount in words; Send hands it on through the FileProvider. */
     @Test
     public void estimatePdfIsWritten() throws Exception {
         tvsGarage();
+        atGarage();
         ServiceStatus status = openLead();
         Estimate estimate = Robolectric.buildActivity(Estimate.class, openEstimate(status).intent).setup().get();
         settle();
@@ -140,6 +144,7 @@ public class EstimateJobsTest extends StatusTestBase {
     @Test
     public void inspectionChecklistIsSubmitted() throws Exception {
         tvsGarage();
+        atGarage();
         ServiceStatus status = openLead();
         ShadowActivity.IntentForResult open = openInspection(status);
         Inspection inspection = Robolectric.buildActivity(Inspection.class, open.intent).setup().get();
@@ -179,6 +184,7 @@ public class EstimateJobsTest extends StatusTestBase {
     @Test
     public void redReasonWithoutPhotoIsRefused() throws Exception {
         tvsGarage();
+        atGarage();
         ServiceStatus status = openLead();
         Inspection inspection = Robolectric.buildActivity(Inspection.class, openInspection(status).intent).setup().get();
         RecyclerView reasons = expandFirstGroup(inspection);

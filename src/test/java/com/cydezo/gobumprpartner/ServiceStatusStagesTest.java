@@ -41,6 +41,7 @@ import com.google.gson.JsonParser;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +70,7 @@ public class ServiceStatusStagesTest extends StatusTestBase {
     @Test
     public void vehicleIsMarkedReadyForDelivery() throws Exception {
         tvsGarage();
+        atGarage();
         ServiceStatus status = openLead();
         installCamera();
         status.findViewById(R.id.ready_card).performClick();
@@ -76,7 +78,7 @@ public class ServiceStatusStagesTest extends StatusTestBase {
         takePhotos(status, 3);
         Dialog sheet = shownDialogWith(R.id.fin_price);
         EditText bill = sheet.findViewById(R.id.fin_price);
-        assertEquals("1500", bill.getText().toString());
+        assertEquals("974", bill.getText().toString());
         bill.setText("0");
         sheet.findViewById(R.id.btn_login).performClick();
         frame();
@@ -109,6 +111,7 @@ public class ServiceStatusStagesTest extends StatusTestBase {
     @Test
     public void paymentModeIsRecorded() {
         tvsGarage();
+        atGarage();
         ready();
         ServiceStatus status = openLead();
         View card = status.findViewById(R.id.btn_paymentMode);
@@ -137,6 +140,7 @@ public class ServiceStatusStagesTest extends StatusTestBase {
     @Test
     public void paymentModeAlreadyRecordedShowsTheMessage() {
         tvsGarage();
+        atGarage();
         ready();
         ServiceStatus status = openLead();
         status.findViewById(R.id.btn_paymentMode).performClick();
@@ -157,6 +161,7 @@ public class ServiceStatusStagesTest extends StatusTestBase {
     @Test
     public void paymentLinkIsSentAgain() {
         tvsGarage();
+        atGarage();
         ready();
         ServiceStatus status = openLead();
         MenuItem link = menuItem(status, R.id.sendPaytmLink);
@@ -176,6 +181,7 @@ public class ServiceStatusStagesTest extends StatusTestBase {
     @Test
     public void paymentQrShowsTheServersCode() {
         tvsGarage();
+        atGarage();
         ready();
         ServiceStatus status = openLead();
         MenuItem qr = menuItem(status, R.id.generateQRCode);
@@ -199,6 +205,7 @@ public class ServiceStatusStagesTest extends StatusTestBase {
     @Test
     public void taxInvoicePdfIsWritten() throws Exception {
         booking("b2b_service_type", "Doorstep 999");
+        atGarage();
         ready();
         ServiceStatus status = openLead();
         MenuItem bill = menuItem(status, R.id.generateBill);
@@ -316,9 +323,10 @@ abstract class StatusTestBase extends AppTestBase {
 
     /**
      * A device process starts with FileProvider's cache of storage roots empty; here one JVM runs
-     * many tests, each with its own storage folders.
+     * many tests, each with its own storage folders: the cache is emptied before and after each test.
      */
     @Before
+    @After
     public void forgetFileProviderRoots() {
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
@@ -362,6 +370,30 @@ abstract class StatusTestBase extends AppTestBase {
         JsonObject shop = server.first("shops", "b2b_shop_id", "101");
         shop.addProperty("b2b_garage_type", "2");
         shop.addProperty("tvs_garage_code", "TVS101");
+    }
+
+    /**
+     * Lead 5002 as the first stages leave it: checked in, the vehicle at the garage with its details,
+     * and an estimate of 974 whose items are the booked Car Wash and an Air Filter.
+     */
+    protected void atGarage() {
+        booking("b2b_check_in_report", "1");
+        booking("b2b_vehicle_at_garage", "1");
+        booking("b2b_shop_estimate_access_flag", "0");
+        booking("b2b_estimate_approval", "1");
+        booking("tvs_job_card_no", "JC5002");
+        server.table("vehicles").add(JsonParser.parseString("{\"id\": \"1\", \"b2b_booking_id\": \"5002\", \"payment_mode\": \"\","
+                + " \"paytm_status\": \"\", \"reg_no\": \"TN01AB1234\", \"fuel_type\": \"Petrol\", \"odo_reading\": \"42000\","
+                + " \"tvs_vehicle_make\": \"Hyundai\", \"tvs_vehicle_model\": \"i20\", \"tvs_document_type\": \"RJC\","
+                + " \"avg_km_driven\": \"900\", \"customer_voice\": \"Brake noise\", \"last_service_date\": \"2026-06-10\","
+                + " \"manufacture_year\": \"2021\"}"));
+        server.table("estimates").add(JsonParser.parseString("{\"b2b_des_id\": \"601\", \"b2b_booking_id\": \"5002\","
+                + " \"b2b_description\": \"Estimate\", \"b2b_amount\": \"974\", \"b2b_quantity\": \"1\", \"b2b_total_amt\": \"974\","
+                + " \"b2b_part_disable_flag\": \"1\", \"parts\": ["
+                + "{\"part_b2b_id\": \"\", \"part_description\": \"Car Wash\", \"quantity\": \"1\", \"amount\": \"500\","
+                + " \"item_code\": \"LAB-WASH\", \"item_type\": \"LABOUR\", \"igst\": 18},"
+                + "{\"part_b2b_id\": \"\", \"part_description\": \"Air Filter\", \"quantity\": \"1\", \"amount\": \"300\","
+                + " \"item_code\": \"AF-4W\", \"item_type\": \"PARTS\", \"igst\": 28}]}"));
     }
 
     /** The vehicle was marked ready for delivery with a bill of 1770. */
