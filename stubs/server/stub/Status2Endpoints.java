@@ -1,6 +1,5 @@
 package stub;
 
-import static stub.PartnerServer.one;
 import static stub.PartnerServer.parse;
 import static stub.PartnerServer.status;
 import static stub.PartnerServer.str;
@@ -273,10 +272,14 @@ class Status2Endpoints {
         return parts != null && parts.isJsonArray() ? parts.getAsJsonArray() : new JsonArray();
     }
 
-    /** A saved item's id: the id it was posted with, or its estimate's id and its place. */
+    /**
+     * A saved item's id: the id it was posted with, or else its estimate's id and its place, kept
+     * on the item from then on.
+     */
     static String partId(JsonObject estimate, int index) {
-        String posted = str(parts(estimate).get(index), "part_b2b_id");
-        return posted.isEmpty() ? str(estimate, "b2b_des_id") + "-" + (index + 1) : posted;
+        JsonObject part = parts(estimate).get(index).getAsJsonObject();
+        if (str(part, "part_b2b_id").isEmpty()) part.addProperty("part_b2b_id", str(estimate, "b2b_des_id") + "-" + (index + 1));
+        return str(part, "part_b2b_id");
     }
 
     /** A QR-like PNG: 21 x 21 modules with three finder squares, the rest set from the text's hash. */

@@ -197,6 +197,8 @@ public class EstimateJobsTest extends StatusTestBase {
         pads.findViewById(R.id.camera_lay).performClick();
         ShadowActivity.IntentForResult open = shadowOf(inspection).getNextStartedActivityForResult();
         assertEquals(Preview.class.getName(), open.intent.getComponent().getClassName());
+        ArrayList<?> shown = (ArrayList<?>) open.intent.getBundleExtra("receiptImagePath").getSerializable("RECEIPTIMAGELIST");
+        assertEquals(photo, ((ImageUpload) shown.get(0)).getFileName());
         Preview preview = Robolectric.buildActivity(Preview.class, open.intent).setup().get();
         frame();
         RecyclerView grid = preview.findViewById(R.id.img_rc_view_receipt);
@@ -213,7 +215,6 @@ public class EstimateJobsTest extends StatusTestBase {
         assertTrue(showsText(inspection, "Remarks and Photo is mandatory for option bad .\n Please enter remarks and take Photo to continue"));
         assertEquals(0, server.bodies("tvsReasonSubmit").size());
         assertEquals(View.GONE, pads.findViewById(R.id.image_taken).getVisibility());
-        assertTrue(photo.length() > 0);
     }
 
     private ShadowActivity.IntentForResult openEstimate(ServiceStatus status) {
