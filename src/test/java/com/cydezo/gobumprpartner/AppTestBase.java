@@ -53,6 +53,16 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        forgetFileProviderRoots();
+    }
+
+    /**
+     * A device process starts with FileProvider's cache of storage roots empty; here one JVM runs
+     * many tests, each with its own storage folders: the cache is emptied around each test.
+     */
+    @Before
+    public void forgetFileProviderRoots() {
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it). */
