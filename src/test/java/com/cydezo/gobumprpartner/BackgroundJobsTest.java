@@ -268,6 +268,7 @@ public class BackgroundJobsTest extends AppTestBase {
         assertEquals("5002", tap.getStringExtra("booking_id_from_call_now"));
         assertFalse(tap.hasExtra("contact"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         ActivityController<ServiceStatus> opened = Robolectric.buildActivity(ServiceStatus.class, callNow).setup();
         ServiceStatus status = opened.get();
         assertEquals(0, shadowOf(notifications()).size());
@@ -275,6 +276,16 @@ public class BackgroundJobsTest extends AppTestBase {
         assertTrue("the call is clicked once the booking loads", status.callClickPending);
         waitFor("status load", () -> server.bodies("load_serv_status").size() == 1);
         assertTrue(server.bodies("load_serv_status").get(0).contains("5002"));
+        // once loaded, the screen calls: the lead is marked contacted and the dialer opens
+        Intent[] dial = new Intent[1];
+        waitFor("the call", () -> {
+            for (Intent next; (next = shadowOf(status).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_DIAL.equals(next.getAction())) dial[0] = next;
+            }
+            return dial[0] != null;
+        });
+        assertTrue(server.bodies("contacted_check").get(0).contains("5002"));
+        assertEquals("tel:9840022222", dial[0].getData().toString());
         opened.pause().stop();
     }
 
