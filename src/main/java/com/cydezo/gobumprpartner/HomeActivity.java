@@ -245,21 +245,18 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
         return dialog;
     }
 
-    /** Accepts a new lead (leadacceptrefer); flag "1" accepts. */
-    public void acceptBooking(final String bookingId, final String shopId, String flag) {
+    /**
+     * The loading dialog shows until the server answers; a "success" answer runs the action, any
+     * other answer or a failure shows the message.
+     */
+    Callback<LeadsAcceptRes> whenSuccessful(final Runnable action) {
         final Dialog dialog = showLoading();
-        LeadAcceptReq request = new LeadAcceptReq();
-        request.setB2bBookingId(bookingId);
-        request.setB2bShopId(shopId);
-        request.setB2bAcptFlag(flag);
-        retroApi.acceptLead(request).enqueue(new Callback<LeadsAcceptRes>() {
+        return new Callback<LeadsAcceptRes>() {
             @Override
             public void onResponse(Call<LeadsAcceptRes> call, Response<LeadsAcceptRes> response) {
                 dialog.dismiss();
                 if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase("success")) {
-                    database.acceptLead(bookingId);
-                    sendLeadMail(bookingId, "accept");
-                    loadLeads(0);
+                    action.run();
                 } else {
                     showMessage("Can't fetch details");
                 }
@@ -270,7 +267,20 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
                 dialog.dismiss();
                 showMessage("Can't fetch details");
             }
-        });
+        };
+    }
+
+    /** Accepts a new lead (leadacceptrefer); flag "1" accepts. */
+    public void acceptBooking(final String bookingId, final String shopId, String flag) {
+        LeadAcceptReq request = new LeadAcceptReq();
+        request.setB2bBookingId(bookingId);
+        request.setB2bShopId(shopId);
+        request.setB2bAcptFlag(flag);
+        retroApi.acceptLead(request).enqueue(whenSuccessful(() -> {
+            database.acceptLead(bookingId);
+            sendLeadMail(bookingId, "accept");
+            loadLeads(0);
+        }));
     }
 
     /** The lead's options: the sheet asks whether to reject it, and for the reason. */
@@ -304,32 +314,17 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
     }
 
     void denyBooking(final String bookingId, String brandFlag, String notAvailableFlag) {
-        final Dialog dialog = showLoading();
         LeadDenyReq request = new LeadDenyReq();
         request.setB2bBookingId(bookingId);
         request.setB2bShopId(shopId);
         request.setB2bDenyFlag("1");
         request.setB2bBrndFlag(brandFlag);
         request.setB2bNtavailFlag(notAvailableFlag);
-        retroApi.denyLead(request).enqueue(new Callback<LeadsAcceptRes>() {
-            @Override
-            public void onResponse(Call<LeadsAcceptRes> call, Response<LeadsAcceptRes> response) {
-                dialog.dismiss();
-                if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase("success")) {
-                    database.denyLead(bookingId);
-                    sendLeadMail(bookingId, "deny");
-                    loadLeads(0);
-                } else {
-                    showMessage("Can't fetch details");
-                }
-            }
-
-            @Override
-            public void onFailure(Call<LeadsAcceptRes> call, Throwable t) {
-                dialog.dismiss();
-                showMessage("Can't fetch details");
-            }
-        });
+        retroApi.denyLead(request).enqueue(whenSuccessful(() -> {
+            database.denyLead(bookingId);
+            sendLeadMail(bookingId, "deny");
+            loadLeads(0);
+        }));
     }
 
     /** MyIntentService sends the accept or deny mail in the background. */
@@ -344,35 +339,20 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
 
     /** Marks the lead contacted (contacted_check), drops its reminders, then opens the dialer. */
     public void callCustomer(final String bookingId, final String mobile) {
-        final Dialog dialog = showLoading();
         BookingIdReq request = new BookingIdReq();
         request.setB2bBookingId(bookingId);
-        retroApi.setContacted(request).enqueue(new Callback<LeadsAcceptRes>() {
-            @Override
-            public void onResponse(Call<LeadsAcceptRes> call, Response<LeadsAcceptRes> response) {
-                dialog.dismiss();
-                if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase("success")) {
-                    if (database.countLeads(bookingId) > 0) {
-                        database.markContacted(bookingId);
-                    }
-                    try {
-                        cancelReminder(Integer.parseInt(bookingId) + 101);
-                        cancelReminder(Integer.parseInt(bookingId));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile)));
-                } else {
-                    showMessage("Can't fetch details");
-                }
+        retroApi.setContacted(request).enqueue(whenSuccessful(() -> {
+            if (database.countLeads(bookingId) > 0) {
+                database.markContacted(bookingId);
             }
-
-            @Override
-            public void onFailure(Call<LeadsAcceptRes> call, Throwable t) {
-                dialog.dismiss();
-                showMessage("Can't fetch details");
+            try {
+                cancelReminder(Integer.parseInt(bookingId) + 101);
+                cancelReminder(Integer.parseInt(bookingId));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        });
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobile)));
+        }));
     }
 
     void cancelReminder(int alarmId) {
@@ -392,31 +372,16 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
 
     /** log_out, then the stored shop is cleared and the login screen opens. */
     void logOut() {
-        final Dialog dialog = showLoading();
         LogOutReq request = new LogOutReq();
         request.setB2bShopId(shopId);
         request.setB2bDeviceId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-        retroApi.log_out(request).enqueue(new Callback<LeadsAcceptRes>() {
-            @Override
-            public void onResponse(Call<LeadsAcceptRes> call, Response<LeadsAcceptRes> response) {
-                dialog.dismiss();
-                if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase("success")) {
-                    AppHelper.clearUserData(HomeActivity.this);
-                    Intent intent = new Intent(HomeActivity.this, LoginActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-                    finish();
-                } else {
-                    showMessage("Can't fetch details");
-                }
-            }
-
-            @Override
-            public void onFailure(Call<LeadsAcceptRes> call, Throwable t) {
-                dialog.dismiss();
-                showMessage("Can't fetch details");
-            }
-        });
+        retroApi.log_out(request).enqueue(whenSuccessful(() -> {
+            AppHelper.clearUserData(HomeActivity.this);
+            Intent intent = new Intent(HomeActivity.this, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            finish();
+        }));
     }
 
     @Override
