@@ -112,6 +112,23 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** The launcher's start for a logged-in shop: Home, its leads loaded and laid out. */
+    protected HomeActivity openHome(String shopId, String empId, String shopName) {
+        loginAs(shopId, empId, shopName);
+        HomeActivity home = launchTo(HomeActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.recycler_view);
+        waitFor("leads", () -> list.getAdapter().getItemCount() > 0);
+        layOut(list);
+        return home;
+    }
+
+    /** Measures and lays the view out on a tall screen, so its rows are there to find and click. */
+    protected static <V extends android.view.View> V layOut(V view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1080, 5000);
+        return view;
+    }
+
     protected String pref(String key) {
         return PreferencesHelper.getString2(context, key, "");
     }

@@ -40,18 +40,7 @@ public class HomeJobsTest extends AppTestBase {
 
     /** Home of shop 101 from the launcher, its leads loaded and laid out. */
     private HomeActivity openHome() {
-        loginAs("101", "11", "Lakeview Motors");
-        HomeActivity home = launchTo(HomeActivity.class);
-        RecyclerView list = home.findViewById(R.id.recycler_view);
-        waitFor("leads", () -> list.getAdapter().getItemCount() > 0);
-        layOut(list);
-        return home;
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1));
+        return openHome("101", "11", "Lakeview Motors");
     }
 
     /** The list row showing that text. */

@@ -13,12 +13,8 @@ public class HomeLeadsTest extends AppTestBase {
     /** J8: Home lists the stored shop's leads from enquiry_details, under their date headers. */
     @Test
     public void homeListsTheShopsLeads() {
-        loginAs("101", "11", "Lakeview Motors");
-        HomeActivity home = launchTo(HomeActivity.class);
+        HomeActivity home = openHome("101", "11", "Lakeview Motors");
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        waitFor("leads", () -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
         // two days, one lead each, and the footer
         assertEquals(5, list.getAdapter().getItemCount());
         assertNotNull(findText(list, "Maruti Swift"));

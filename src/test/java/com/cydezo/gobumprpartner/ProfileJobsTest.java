@@ -53,12 +53,6 @@ public class ProfileJobsTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        return list;
-    }
-
     private ProfileActivity profile() {
         ProfileActivity profile = fromMenu(R.id.action_profile, ProfileActivity.class);
         waitFor("profile", () -> text(profile, R.id.shop_name).equals("Lakeview Motors"));
@@ -73,7 +67,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("12, SecondAvenue, NearTowerPark, AnnaNagar, Chennai, 600040.", text(profile, R.id.address));
         assertEquals("4.5", text(profile, R.id.rating));
         assertEquals("Update UPI ID", text(profile, R.id.upi));
-        RecyclerView services = laidOut(profile.findViewById(R.id.recycler_view));
+        RecyclerView services = layOut(profile.findViewById(R.id.recycler_view));
         assertNotNull(findText(services, "General Service"));
         assertNull(findText(services, "Car Wash"));
         assertEquals("Lakeview Motors", pref("USER_SHOPNAME"));
@@ -136,7 +130,7 @@ public class ProfileJobsTest extends AppTestBase {
         AccountsActivity accounts = fromMenu(R.id.action_accounts, AccountsActivity.class);
         RecyclerView list = accounts.findViewById(R.id.recycler_view);
         waitFor("accounts", () -> list.getAdapter() != null);
-        laidOut(list);
+        layOut(list);
         return accounts;
     }
 
@@ -226,7 +220,7 @@ public class ProfileJobsTest extends AppTestBase {
         ExceptionActivity analytics = fromMenu(R.id.action_exceptions, ExceptionActivity.class);
         RecyclerView list = analytics.findViewById(R.id.bookingExceptionRecycle);
         waitFor("exceptions", () -> list.getAdapter() != null);
-        laidOut(list);
+        layOut(list);
         return analytics;
     }
 

@@ -402,12 +402,8 @@ public class ServiceStatusJobsTest extends AppTestBase {
 
     /** Home as the shop sees it, a tap on the customer's row, and the ServiceStatus it starts, loaded. */
     private ServiceStatus openStatus(String shopId, String empId, String shopName, String customer) {
-        loginAs(shopId, empId, shopName);
-        HomeActivity home = launchTo(HomeActivity.class);
+        HomeActivity home = openHome(shopId, empId, shopName);
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        waitFor("leads", () -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
         View row = null;
         for (int i = 0; i < list.getChildCount() && row == null; i++) {
             if (findText(list.getChildAt(i), customer) != null) row = list.getChildAt(i);

@@ -294,12 +294,8 @@ abstract class StatusTestBase extends AppTestBase {
 
     /** Logged in as Lakeview Motors, Home lists its leads; a tap on Divya Raman's accepted lead 5002. */
     protected ServiceStatus openLead() {
-        loginAs("101", "11", "Lakeview Motors");
-        HomeActivity home = launchTo(HomeActivity.class);
+        HomeActivity home = openHome("101", "11", "Lakeview Motors");
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        waitFor("leads", () -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
         View row = findText(list, "Divya Raman");
         while (row.getParent() != list) row = (View) row.getParent();
         row.performClick();
