@@ -20,7 +20,7 @@ class HomeEndpoints {
 
     static void register(PartnerServer server) {
         // enquiry_details: the shop's leads that are not denied, newest first, from b2b_start, at most
-        // b2b_limit; its profile and its banners.
+        // b2b_limit; its profile, its alarm flag and its banners.
         server.on("enquiry_details", request -> {
             String shopId = str(request, "b2b_shop_id");
             JsonObject shop = server.first("shops", "b2b_shop_id", shopId);
@@ -36,7 +36,11 @@ class HomeEndpoints {
             for (int i = start; i < Math.min(all.size(), start + limit); i++) page.add(all.get(i));
             JsonObject reply = success("results", page);
             reply.add("results2", server.where("credits", "b2b_shop_id", shopId));
-            reply.add("results3", one(shop));
+            reply.add("results3", one(ProfileEndpoints.shopProfile(server, shopId)));
+            // the shop's attendance alarms: "0" has the app set them
+            JsonObject alarms = new JsonObject();
+            alarms.addProperty("b2b_flag", str(shop, "attendance_alarm_flag"));
+            reply.add("results8", one(alarms));
             reply.add("results10", server.where("banners", "b2b_shop_id", shopId));
             JsonObject count = new JsonObject();
             count.addProperty("book_count", String.valueOf(all.size()));

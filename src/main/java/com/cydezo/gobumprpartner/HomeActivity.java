@@ -24,11 +24,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.cydezo.gobumprpartner.ServiceBroadcasts.AlarmReceiver;
 import com.cydezo.gobumprpartner.ServiceBroadcasts.MyIntentService;
+import com.cydezo.gobumprpartner.ServiceBroadcasts.ScheduleWorker;
 import com.cydezo.gobumprpartner.adapter.BannerPagerAdapter;
 import com.cydezo.gobumprpartner.adapter.BookingListAdapter;
 import com.cydezo.gobumprpartner.adapter.ShopListAdapter;
@@ -41,6 +44,7 @@ import com.cydezo.gobumprpartner.retrofitPacks.LeadsPackage.LeadDenyReq;
 import com.cydezo.gobumprpartner.retrofitPacks.LeadsPackage.LeadsResponseGS;
 import com.cydezo.gobumprpartner.retrofitPacks.LeadsPackage.LeadsResponseList;
 import com.cydezo.gobumprpartner.retrofitPacks.LeadsPackage.LeadsResponseList10;
+import com.cydezo.gobumprpartner.retrofitPacks.LeadsPackage.LeadsResponseList3;
 import com.cydezo.gobumprpartner.retrofitPacks.LeadsPackage.ShopIdReq;
 import com.cydezo.gobumprpartner.retrofitPacks.LogOutReq;
 import com.cydezo.gobumprpartner.retrofitPacks.RetroApi;
@@ -88,8 +92,17 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         bannerPager = (ViewPager) findViewById(R.id.banner_pager);
         emptyView = (TextView) findViewById(R.id.empty_view);
+        // A lead push names its shop: that shop becomes the active one, as the shop switcher makes it.
+        String pushedShopId = getIntent().getStringExtra("shop_id");
+        if (pushedShopId != null && pushedShopId.length() > 0) {
+            PreferencesHelper.putString2(this, "USER_SHOPID", pushedShopId);
+            PreferencesHelper.putString2(this, "USER_SHOPNAME", getIntent().getStringExtra("shop_name"));
+        }
         shopId = PreferencesHelper.getString2(this, "USER_SHOPID", "");
         setTitle(PreferencesHelper.getString2(this, "USER_SHOPNAME", ""));
+        countOpening();
+        // the daily usage report (TokenSetWorker); ScheduleWorker enqueues it only once
+        WorkManager.getInstance(this).enqueue(new OneTimeWorkRequest.Builder(ScheduleWorker.class).build());
         retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
         database = new PartnerDatabase(this);
 
@@ -109,6 +122,19 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
             }
         });
         loadLeads(0);
+    }
+
+    /**
+     * The counts the daily report sends: each opening in HOME_COUNT, and an opening from a
+     * notification by its "notify" extra ("alarm" in ALARM_CLICK, "notify" in NOTE_CLICK).
+     */
+    void countOpening() {
+        PreferencesHelper.putInt2(this, "HOME_COUNT", PreferencesHelper.getInt2(this, "HOME_COUNT", 0) + 1);
+        String notify = getIntent().getStringExtra("notify");
+        String counter = "alarm".equals(notify) ? "ALARM_CLICK" : "notify".equals(notify) ? "NOTE_CLICK" : null;
+        if (counter != null) {
+            PreferencesHelper.putInt2(this, counter, PreferencesHelper.getInt2(this, counter, 0) + 1);
+        }
     }
 
     /** Asks enquiry_details for one page of the shop's leads, from start. */
@@ -148,12 +174,20 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
             recyclerView.setAdapter(adapter);
             // the shop's settings the other screens read
             if (body.getResults3() != null && !body.getResults3().isEmpty()) {
-                PreferencesHelper.putString2(this, "VCHTYPE", body.getResults3().get(0).getB2bVehicleType());
-                PreferencesHelper.putString2(this, "NEW_FLAG", orEmpty(body.getResults3().get(0).getB2bNewFlg(), ""));
-                PreferencesHelper.putString2(this, "USER_SHOPEMAILADDRESS", orEmpty(body.getResults3().get(0).getB2bEmailId1(), ""));
+                LeadsResponseList3 shop = body.getResults3().get(0);
+                PreferencesHelper.putString2(this, "VCHTYPE", shop.getB2bVehicleType());
+                PreferencesHelper.putString2(this, "NEW_FLAG", orEmpty(shop.getB2bNewFlg(), ""));
+                PreferencesHelper.putString2(this, "USER_SHOPEMAILADDRESS", orEmpty(shop.getB2bEmailId1(), ""));
+                PreferencesHelper.putString2(this, "USER_SHOPPHONE", orEmpty(shop.getB2bMobileNumber1(), ""));
+                // in the form ProfileActivity stores it: spaces dropped, one after each comma
+                PreferencesHelper.putString2(this, "USER_SHOPADDRESS", (shop.getB2bAddress1() + ", " + shop.getB2bAddress2() + ", " + shop.getB2bAddress3() + ", " + shop.getB2bAddress4() + ", " + shop.getB2bAddress5() + ", " + shop.getB2bPincode() + ".").replaceAll("\n", "").replaceAll(" ", "").replaceAll(",", ", "));
             }
             if (body.getResults2() != null && !body.getResults2().isEmpty()) {
                 PreferencesHelper.putString2(this, "CREDREM", orEmpty(body.getResults2().get(0).getB2bCredits(), ""));
+            }
+            // "0" lets AlarmScheduler set the morning attendance and noon UPI alarms
+            if (body.getResults8() != null && !body.getResults8().isEmpty()) {
+                PreferencesHelper.putString2(this, "ATTENDANCE_ALARM_FLAG", orEmpty(body.getResults8().get(0).getB2bFlag(), ""));
             }
             showBanners(body.getResults10());
         } else if (!items.isEmpty() && items.get(items.size() - 1).getItemType().equals("loading")) {
@@ -194,7 +228,7 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
         } catch (Exception e) {
             // not accepted yet: the whole timer is left
         }
-        return new BookingItem("Enquiry", lead.getB2bBookingId(), lead.getB2bShopBookingId(),
+        BookingItem item = new BookingItem("Enquiry", lead.getB2bBookingId(), lead.getB2bShopBookingId(),
                 orEmpty(lead.getB2bCustomerName(), ""), orEmpty(lead.getB2bCustPhone(), ""),
                 orEmpty(lead.getBrand(), ""), orEmpty(lead.getModel(), ""),
                 orEmpty(lead.getB2bServiceType(), ""), orEmpty(lead.getB2bServiceDate(), ""),
@@ -202,6 +236,11 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
                 orEmpty(lead.getB2bVehicleDelivered(), "0"), orEmpty(lead.getB2bBidFlg(), ""),
                 orEmpty(lead.getB2bTimerFlag(), "0"), orEmpty(lead.getFreedomPass(), "0"),
                 String.valueOf(seconds), String.valueOf(timeLeft));
+        // the customer's photos, which ServiceStatus shows in its strip
+        for (String url : new String[]{lead.getB2bImageUrl1(), lead.getB2bImageUrl2(), lead.getB2bImageUrl3(), lead.getB2bImageUrl4(), lead.getB2bImageUrl5()}) {
+            if (url != null && url.length() > 0) item.getImageUrls().add(url);
+        }
+        return item;
     }
 
     static String orEmpty(String value, String otherwise) {
@@ -356,7 +395,7 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
     }
 
     void cancelReminder(int alarmId) {
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, alarmId, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(this, alarmId, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
         ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(alarmIntent);
     }
 
@@ -377,6 +416,9 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
         request.setB2bDeviceId(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         retroApi.log_out(request).enqueue(whenSuccessful(() -> {
             AppHelper.clearUserData(HomeActivity.this);
+            // the next garage to log in on this phone sees none of this one's shops or leads
+            database.clearAccounts();
+            database.clearLeads();
             Intent intent = new Intent(HomeActivity.this, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

@@ -174,7 +174,7 @@ public class NewAttendance extends AppCompatActivity {
         alarmIntent.putExtra("type","Attendance Location Service Called off");
         // Must use the same component and request code 255 as scheduleLocationAlarm, or cancel()
         // matches no pending alarm. Extras play no part in that match.
-        alarmPendingIntent = PendingIntent.getBroadcast(NewAttendance.this, 255, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
+        alarmPendingIntent = PendingIntent.getBroadcast(NewAttendance.this, 255, alarmIntent, 0);
         alarmManager.cancel(alarmPendingIntent);
         PreferencesHelper.putString2(NewAttendance.this, "LOCATION_SERVICE_ALARM_FLG","");
     }
@@ -423,7 +423,7 @@ public class NewAttendance extends AppCompatActivity {
     public void scheduleLocationAlarm() {
         alarmIntent  = new Intent(NewAttendance.this, AlarmReceiver.class);
         alarmIntent.putExtra("type","Attendance Location Service Called off");
-        alarmPendingIntent = PendingIntent.getBroadcast(NewAttendance.this, 255, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
+        alarmPendingIntent = PendingIntent.getBroadcast(NewAttendance.this, 255, alarmIntent, 0);
         Calendar calendar = Calendar.getInstance();
         // Targets 21:30:00 today in the device's time zone; milliseconds keep their current value.
         // When this runs after 21:30 the trigger time has already passed, and AlarmManager

@@ -6043,7 +6043,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
             // Request code 0 with an intent for AlarmReceiver. Any other getBroadcast call with
             // the same code and intent resolves to this same PendingIntent.
-            alarmIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+            alarmIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), 0);
             Intent intent3 = getIntent();
             if (intent3.hasExtra("booking_id_notification")) {
 
@@ -7379,7 +7379,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
             // Cancelling works only on a PendingIntent that matches the scheduled one. It needs
             // the same request code alarmId and an intent to AlarmReceiver with the same action,
             // data and categories. Extras are ignored in the match.
-            alarmIntent = PendingIntent.getBroadcast(this, alarmId, intent, PendingIntent.FLAG_IMMUTABLE);
+            alarmIntent = PendingIntent.getBroadcast(this, alarmId, intent, 0);
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(alarmIntent);
             System.out.println(" Here in cancel alarm receiver ----- bookingid : " + alarmId);

@@ -10,6 +10,10 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.google.firebase.FirebaseApp;
 import com.cydezo.gobumprpartner.support.AppHelper;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
@@ -48,12 +52,23 @@ public abstract class AppTestBase {
         // Android starts FirebaseInitProvider with the process; Robolectric starts no provider.
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context);
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        // and work-runtime's initializer starts WorkManager, with its default executors
+        WorkManager.initialize(context, new Configuration.Builder().build());
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
         forgetFileProviderRoots();
+        // WorkManager is a process-wide singleton; each test is a new process for the app.
+        WorkManagerImpl wm = WorkManagerImpl.getInstance();
+        if (wm != null) {
+            wm.getWorkDatabase().close();
+            WorkManagerImpl.setDelegate(null);
+            java.lang.reflect.Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /**
@@ -127,6 +142,15 @@ public abstract class AppTestBase {
         view.measure(0, 0);
         view.layout(0, 0, 1080, 5000);
         return view;
+    }
+
+    /** A push as FCM hands it to the app's messaging service. */
+    protected void push(String... keyValues) {
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
+        Robolectric.buildService(com.cydezo.gobumprpartner.fcm.MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("partner@fcm").setData(data).build());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected String pref(String key) {

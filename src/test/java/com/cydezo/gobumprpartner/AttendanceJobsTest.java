@@ -28,7 +28,6 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -258,7 +257,7 @@ public class AttendanceJobsTest extends AppTestBase {
         assertEquals("Available to accept Bikes", ((TextView) attendance.findViewById(R.id.avail_text)).getText().toString());
         // what switching on left running: the 21:30 alarm and the location work
         attendance.scheduleLocationAlarm();
-        WorkManager work = workManager();
+        WorkManager work = WorkManager.getInstance(context);
         work.enqueue(new OneTimeWorkRequest.Builder(TokenSetWorker.class).addTag("wakeLockJob")
                 .setInitialDelay(1, TimeUnit.HOURS).build()).getResult().get();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
@@ -296,15 +295,5 @@ public class AttendanceJobsTest extends AppTestBase {
         assertEquals("0", pref("DAILY_AVAIL_FLG"));
         assertEquals("0", shop("104").get("b2b_avail").getAsString());
         assertEquals(0, server.table("attendance").size());
-    }
-
-    private WorkManager workManager() {
-        // the host's WorkManagerInitializer does this when the process starts
-        try {
-            return WorkManager.getInstance(context);
-        } catch (IllegalStateException e) {
-            WorkManager.initialize(context, new Configuration.Builder().build());
-            return WorkManager.getInstance(context);
-        }
     }
 }

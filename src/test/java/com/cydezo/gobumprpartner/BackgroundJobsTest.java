@@ -17,13 +17,11 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 
-import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.cydezo.gobumprpartner.ServiceBroadcasts.AlarmReceiver;
 import com.cydezo.gobumprpartner.ServiceBroadcasts.BootCompletedReceiver;
@@ -32,10 +30,8 @@ import com.cydezo.gobumprpartner.fcm.MyFirebaseMessagingService;
 import com.cydezo.gobumprpartner.support.AppHelper;
 import com.cydezo.gobumprpartner.support.PartnerDatabase;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,9 +41,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs the Android host starts: process start, push messages, alarms, boot and WorkManager. */
@@ -57,14 +51,6 @@ public class BackgroundJobsTest extends AppTestBase {
 
     private MyFirebaseMessagingService service() {
         return Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-    }
-
-    /** A push as FCM hands it to the app's messaging service. */
-    private void push(String... keyValues) {
-        Map<String, String> data = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
-        service().onMessageReceived(new RemoteMessage.Builder("partner@fcm").setData(data).build());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private NotificationManager notifications() {
@@ -120,10 +106,17 @@ public class BackgroundJobsTest extends AppTestBase {
         return PreferencesHelper.getInt2(context, key, 0);
     }
 
-    /** WorkManager as the host's initializer starts it, with its default executors. */
-    private WorkManager workManager() {
-        WorkManager.initialize(context, new Configuration.Builder().build());
-        return WorkManager.getInstance(context);
+    /** How many runs of the work with that tag have succeeded. */
+    private static int succeeded(WorkManager wm, String tag) {
+        try {
+            int done = 0;
+            for (WorkInfo info : wm.getWorkInfosByTag(tag).get()) {
+                if (info.getState() == WorkInfo.State.SUCCEEDED) done++;
+            }
+            return done;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private WorkInfo.State state(WorkManager wm, java.util.UUID id) {
@@ -131,19 +124,6 @@ public class BackgroundJobsTest extends AppTestBase {
             return wm.getWorkInfoById(id).get().getState();
         } catch (Exception e) {
             throw new RuntimeException(e);
-        }
-    }
-
-    @After
-    public void closeWorkManager() throws Exception {
-        // WorkManager is a process-wide singleton; each test is a new process for the app.
-        WorkManagerImpl wm = WorkManagerImpl.getInstance();
-        if (wm != null) {
-            wm.getWorkDatabase().close();
-            WorkManagerImpl.setDelegate(null);
-            java.lang.reflect.Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
         }
     }
 
@@ -166,11 +146,12 @@ public class BackgroundJobsTest extends AppTestBase {
 
     // ---- J52 ------------------------------------------------------------------------------
 
-    /** J52: a new-lead push stores the lead, shows the notification that opens Home and sets the reminder. */
+    /** J52: a new-lead push stores the lead, shows the notification that opens Home for the lead's shop and sets the reminder. */
     @Test
     public void newLeadPushStoresNotifiesAndSetsReminder() {
         loginAs("101", "11", "Lakeview Motors");
-        push("body", "Lead", "book_id", "5001", "shop_id", "101", "shop_name", "Lakeview Motors",
+        // a lead of the linked shop 121
+        push("body", "Lead", "book_id", "5001", "shop_id", "121", "shop_name", "Lakeview Express",
                 "title", "New Lead", "details", "Maruti Swift - General Service");
 
         PartnerDatabase db = new PartnerDatabase(context);
@@ -186,8 +167,12 @@ public class BackgroundJobsTest extends AppTestBase {
         Intent home = opens(n.contentIntent);
         assertOpens(HomeActivity.class, home);
         assertEquals("notify", home.getStringExtra("notify"));
-        assertEquals("101", home.getStringExtra("shop_id"));
-        assertEquals("Lakeview Motors", home.getStringExtra("shop_name"));
+        // the tap makes that shop the active one and shows its leads
+        HomeActivity opened = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertEquals("121", pref("USER_SHOPID"));
+        assertEquals("Lakeview Express", opened.getTitle().toString());
+        waitFor("enquiry_details", () -> server.bodies("enquiry_details").size() == 1);
+        assertTrue(server.bodies("enquiry_details").get(0).contains("\"b2b_shop_id\":\"121\""));
 
         ScheduledAlarm reminder = alarm(5001);
         assertEquals(AlarmManager.RTC_WAKEUP, reminder.type);
@@ -319,13 +304,14 @@ public class BackgroundJobsTest extends AppTestBase {
         push("body", "silent", "flag", "1");
         assertEquals("1", pref("DAILY_AVAIL_FLG"));
 
-        // the alarms are set only while ATTENDANCE_ALARM_FLAG is "0" (nothing in the tree writes it)
+        // the alarms are set only once enquiry_details has given the shop's alarm flag "0"
         push("body", "start_alarm");
         assertTrue(alarms().isEmpty());
-        PreferencesHelper.putString2(context, "ATTENDANCE_ALARM_FLAG", "0");
+        assertEquals(5, prefInt("NOTE_REC"));
+        openHome("101", "11", "Lakeview Motors");
+        assertEquals("0", pref("ATTENDANCE_ALARM_FLAG"));
         push("body", "start_alarm");
         assertEquals(Arrays.asList(111, 222, 333, 444), alarmCodes());
-        assertEquals(6, prefInt("NOTE_REC"));
     }
 
     // ---- J56 ------------------------------------------------------------------------------
@@ -406,8 +392,7 @@ public class BackgroundJobsTest extends AppTestBase {
     /** J59: the morning and noon alarms, and what each shows when it goes off. */
     @Test
     public void morningAttendanceAndNoonUpiReminders() {
-        loginAs("101", "11", "Lakeview Motors");
-        PreferencesHelper.putString2(context, "ATTENDANCE_ALARM_FLAG", "0");
+        openHome("101", "11", "Lakeview Motors");
         PreferencesHelper.putString2(context, "DAILY_AVAIL_FLG", "1");
         push("body", "start_alarm");
         assertEquals(800, hourMinute(alarm(111)));
@@ -461,7 +446,7 @@ public class BackgroundJobsTest extends AppTestBase {
     public void nightAlarmStopsLocationJob() throws Exception {
         loginAs("101", "11", "Lakeview Motors");
         PreferencesHelper.putString2(context, "LOCATION_SERVICE_ALARM_FLG", "1");
-        WorkManager wm = workManager();
+        WorkManager wm = WorkManager.getInstance(context);
         OneTimeWorkRequest job = new OneTimeWorkRequest.Builder(LocationJob.class)
                 .setInitialDelay(1, TimeUnit.HOURS).addTag("wakeLockJob").build();
         wm.enqueue(job).getResult().get();
@@ -479,8 +464,7 @@ public class BackgroundJobsTest extends AppTestBase {
     /** J61: after boot the attendance alarms come back, and the 21:30 stop while the garage is on. */
     @Test
     public void bootSetsTheAlarmsAgain() {
-        loginAs("101", "11", "Lakeview Motors");
-        PreferencesHelper.putString2(context, "ATTENDANCE_ALARM_FLAG", "0");
+        openHome("101", "11", "Lakeview Motors");
         PreferencesHelper.putString2(context, "DAILY_AVAIL_FLG", "1");
         PreferencesHelper.putString2(context, "LOCATION_SERVICE_ALARM_FLG", "1");
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
@@ -497,38 +481,41 @@ public class BackgroundJobsTest extends AppTestBase {
     // ---- J62 ------------------------------------------------------------------------------
 
     /**
-     * J62: ScheduleWorker enqueues the daily TokenSetWorker once, under its tag. WorkManager runs
-     * the periodic work's first run at once (no initial delay), so TokenSetWorker runs here through
-     * WorkManager as it would on the device: it takes the token (firebase-iid stand-in), stores it,
-     * posts the counters to post_actions and resets them.
+     * J62: each Home opening counts itself and enqueues ScheduleWorker, which enqueues the daily
+     * TokenSetWorker once, under its tag. WorkManager runs the periodic work's first run at once
+     * (no initial delay): it takes the token (firebase-iid stand-in), stores it, posts the counters
+     * to post_actions and resets them.
      */
     @Test
     public void dailyReportIsScheduledOnceAndSent() throws Exception {
         loginAs("101", "11", "Lakeview Motors");
-        PreferencesHelper.putInt2(context, "ALARM_REC", 3);
-        PreferencesHelper.putInt2(context, "NOTE_REC", 2);
-        PreferencesHelper.putInt2(context, "HOME_COUNT", 4);
-        WorkManager wm = workManager();
-        for (int run = 0; run < 2; run++) {
-            OneTimeWorkRequest schedule = new OneTimeWorkRequest.Builder(ScheduleWorker.class).build();
-            wm.enqueue(schedule).getResult().get();
-            waitFor("ScheduleWorker", () -> state(wm, schedule.getId()) == WorkInfo.State.SUCCEEDED);
-        }
+        push("body", "Lead", "book_id", "5001", "shop_id", "101", "shop_name", "Lakeview Motors",
+                "title", "New Lead", "details", "Maruti Swift");
+        fire(5001);
+        // the reminder's tap opens Home
+        Robolectric.buildActivity(HomeActivity.class, opens(posted(5001).contentIntent)).setup();
+        waitFor("the report", () -> server.table("action_reports").size() == 1 && prefInt("NOTE_REC") == 0);
+        JsonObject report = server.table("action_reports").get(0).getAsJsonObject();
+        assertEquals("101", report.get("b2b_shop_id").getAsString());
+        assertEquals("1", report.get("b2b_alarm_received").getAsString());
+        assertEquals("1", report.get("b2b_notify_received").getAsString());
+        assertEquals("1", report.get("b2b_notify_clicked").getAsString());
+        assertEquals("1", report.get("b2b_home_count").getAsString());
+        assertEquals("0", report.get("b2b_alarm_clicked").getAsString());
+        assertFalse(pref("FCMTOKEN").isEmpty());
+        assertEquals(pref("FCMTOKEN"), report.get("b2b_token").getAsString());
+        assertEquals(0, prefInt("HOME_COUNT"));
 
+        // a second opening, from a push that says "alarm", is counted and schedules no second report
+        push("body", "offer", "title", "Offer", "details", "Lead packs at half price");
+        Robolectric.buildActivity(HomeActivity.class, opens(posted(101).contentIntent)).setup();
+        WorkManager wm = WorkManager.getInstance(context);
+        waitFor("ScheduleWorker", () -> succeeded(wm, ScheduleWorker.class.getName()) == 2);
+        assertEquals(1, prefInt("HOME_COUNT"));
+        assertEquals(1, prefInt("ALARM_CLICK"));
         List<WorkInfo> daily = wm.getWorkInfosByTag(AppHelper.periodActionsTag).get();
         assertEquals(1, daily.size());
         assertEquals(daily.get(0).getId().toString(), pref("WORKERID"));
-        waitFor("counters reset", () -> server.table("action_reports").size() == 1 && prefInt("NOTE_REC") == 0);
         assertEquals(1, server.bodies("post_actions").size());
-        JsonObject report = server.table("action_reports").get(0).getAsJsonObject();
-        assertEquals("101", report.get("b2b_shop_id").getAsString());
-        assertEquals("3", report.get("b2b_alarm_received").getAsString());
-        assertEquals("2", report.get("b2b_notify_received").getAsString());
-        assertEquals("4", report.get("b2b_home_count").getAsString());
-        assertEquals("0", report.get("b2b_notify_clicked").getAsString());
-        assertFalse(pref("FCMTOKEN").isEmpty());
-        assertEquals(pref("FCMTOKEN"), report.get("b2b_token").getAsString());
-        assertEquals(0, prefInt("ALARM_REC"));
-        assertEquals(0, prefInt("HOME_COUNT"));
     }
 }

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,15 +143,13 @@ public class HomeJobsTest extends AppTestBase {
     /** J11: the call area of an accepted lead marks it contacted, drops its reminders and opens the dialer. */
     @Test
     public void callAreaMarksContactedCancelsRemindersAndDials() {
+        // the lead's push stored it and set its reminder
+        loginAs("101", "11", "Lakeview Motors");
+        push("body", "Lead", "book_id", "5002", "shop_id", "101", "shop_name", "Lakeview Motors",
+                "title", "New Lead", "details", "Hyundai i20");
         PartnerDatabase database = new PartnerDatabase(context);
-        database.insertLead("5002", "1", "0", "0");
-        // the lead's reminders, as the push and the alarm set them
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        for (int id : new int[]{5002, 5103}) {
-            alarms.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 300000,
-                    PendingIntent.getBroadcast(context, id, new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE));
-        }
-        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         HomeActivity home = openHome();
         row(home, "Hyundai i20").findViewById(R.id.act2_lay).performClick();
         waitFor("dialer", () -> shadowOf(home).peekNextStartedActivity() != null);
@@ -160,6 +159,9 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("1", flag(lead("5002"), "b2b_contacted"));
         assertEquals("1", database.getLeadFlags("5002").get(2));
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        // the cancel named the push's own (mutable) PendingIntent: on a device FLAG_IMMUTABLE is part of its identity
+        assertNull(PendingIntent.getBroadcast(context, 5002, new Intent(context, AlarmReceiver.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE));
     }
 
     /** J12: the switcher lists the stored shops; a tap makes that shop active and opens Home for it. */
@@ -218,7 +220,22 @@ public class HomeJobsTest extends AppTestBase {
     /** J14: log out ends the session at the server, clears the stored shop and opens the login screen. */
     @Test
     public void logOutClearsShopAndOpensLogin() {
+        // what this garage leaves on the phone: a pushed lead and, from Accounts' merge, its linked shops
+        loginAs("101", "11", "Lakeview Motors");
+        push("body", "Lead", "book_id", "5001", "shop_id", "101", "shop_name", "Lakeview Motors",
+                "title", "New Lead", "details", "Maruti Swift");
         HomeActivity home = openHome();
+        shadowOf(home).clickMenuItem(R.id.action_accounts);
+        Robolectric.buildActivity(AccountsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.add_acc).performClick();
+        Dialog merge = ShadowDialog.getLatestDialog();
+        ((EditText) merge.findViewById(R.id.mob_num)).setText("9876500002");
+        ((EditText) merge.findViewById(R.id.pass)).setText("bikes102");
+        merge.findViewById(R.id.btn_login).performClick();
+        PartnerDatabase database = new PartnerDatabase(context);
+        waitFor("linked shops", () -> database.getAccounts().size() == 3);
+        assertEquals(1, database.countLeads("5001"));
+
         shadowOf(home).clickMenuItem(R.id.action_logout);
         waitFor("login", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -227,6 +244,8 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("", pref("USER_SHOPID"));
         assertEquals("", pref("USER_SHOPNAME"));
         assertTrue(home.isFinishing());
+        assertTrue(database.getAccounts().isEmpty());
+        assertEquals(0, database.countLeads("5001"));
     }
 
     /** J14: a log out the server refuses keeps the shop and Home. */

@@ -70,7 +70,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -147,11 +146,11 @@ public class ServiceStatusJobsTest extends AppTestBase {
         FullscreenImage viewer = Robolectric.buildActivity(FullscreenImage.class, full).setup().get();
         assertEquals(3, ((ViewPager) viewer.findViewById(R.id.pager)).getAdapter().getCount());
 
-        // opened with the customer's photos (the extras isFBP and imageURLs this screen reads)
-        ArrayList<String> fbp = new ArrayList<>(Arrays.asList(
-                "http://images.example/fbp1.jpg", "http://images.example/fbp2.jpg"));
-        Intent withPhotos = new Intent(status.getIntent()).putExtra("isFBP", true).putStringArrayListExtra("imageURLs", fbp);
-        ServiceStatus strip = Robolectric.buildActivity(ServiceStatus.class, withPhotos).setup().get();
+        // a lead with the customer's photos: Home's row hands them on to the screen
+        JsonObject lead = server.first("leads", "b2b_booking_id", "5002");
+        lead.addProperty("b2b_image_url1", "http://images.example/fbp1.jpg");
+        lead.addProperty("b2b_image_url2", "http://images.example/fbp2.jpg");
+        ServiceStatus strip = openStatus("101", "11", "Lakeview Motors", "Divya Raman");
         RecyclerView photos = strip.findViewById(R.id.fbp_recycler_view);
         waitFor("the photo strip", () -> photos.getAdapter() != null && answered());
         photos.measure(0, 0);

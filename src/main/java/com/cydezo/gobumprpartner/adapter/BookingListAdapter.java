@@ -926,6 +926,8 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             intent.putExtra("bookingid", item.getBookingId());
                             intent.putExtra("freedomPass", item.getFreedomPass());
                             intent.putExtra("shopbookingid", item.getShopBookingId());
+                            intent.putExtra("isFBP", !item.getImageUrls().isEmpty());
+                            intent.putStringArrayListExtra("imageURLs", item.getImageUrls());
                             activity.startActivity(intent);
                         }
                     });
@@ -966,6 +968,8 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             intent.putExtra("bookingid", item.getBookingId());
                             intent.putExtra("shopbookingid", item.getShopBookingId());
                             intent.putExtra("freedomPass", item.getFreedomPass());
+                            intent.putExtra("isFBP", !item.getImageUrls().isEmpty());
+                            intent.putStringArrayListExtra("imageURLs", item.getImageUrls());
                             activity.startActivity(intent);
                         }
                     });

@@ -1,5 +1,7 @@
 package com.cydezo.gobumprpartner.models;
 
+import java.util.ArrayList;
+
 /**
  * One row of the bookings list. itemType picks the row kind in BookingListAdapter: "Enquiry" is a
  * booking, "loading" is the footer (loadState "end" hides its spinner), anything else is a date
@@ -11,6 +13,8 @@ public class BookingItem {
     private String itemType, loadState;
     private String bookingId, shopBookingId, name, mobile, brand, model, serviceType, serviceDate, logDate;
     private String acceptStatus, leadStatus, completedFlag, serviceStatus, alertFlag, freedomPass, secondsLeft, timeLeft;
+    /** The customer's photos of a booking row (ServiceStatus's "imageURLs"). */
+    private ArrayList<String> imageUrls = new ArrayList<>();
 
     /**
      * A booking row. All parameters are Strings, so keep this order.
@@ -48,6 +52,10 @@ public class BookingItem {
 
     public String getItemType() {
         return itemType;
+    }
+
+    public ArrayList<String> getImageUrls() {
+        return imageUrls;
     }
 
     public String getLoadState() {
