@@ -209,6 +209,7 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
             card1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    orderId = null;
                     credLayout1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cardview_bg, null));
                     credLayout2.setBackgroundResource(0);
                     credLayout3.setBackgroundResource(0);
@@ -233,6 +234,7 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
             card2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    orderId = null;
                     credLayout2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cardview_bg, null));
                     credLayout1.setBackgroundResource(0);
                     credLayout3.setBackgroundResource(0);
@@ -257,6 +259,7 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
             card3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    orderId = null;
                     credLayout3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cardview_bg, null));
                     credLayout1.setBackgroundResource(0);
                     credLayout2.setBackgroundResource(0);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
 import com.razorpay.Checkout;
+import com.razorpay.RazorpayClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -135,6 +136,29 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals("success", payment.get("status").getAsString());
         assertEquals("pay_J34", payment.get("id").getAsString());
         assertEquals("1", payment.get("b2b_pmt_scs_flg").getAsString());
+    }
+
+    /** J34: after an unpaid attempt, Pay on another card makes and pays that card's order. */
+    @Test
+    public void retryPaysOrderOfChosenCard() throws Exception {
+        CreditsRechargeActivity credits = openCredits("101", "11", "Lakeview Motors");
+        waitFor("lead count", () -> credits.findViewById(R.id.main_lay).getVisibility() == View.VISIBLE);
+        credits.findViewById(R.id.creds_card2).performClick();
+        credits.findViewById(R.id.btn_pay).performClick();
+        waitFor("failure", () -> server.bodies("razorPay").size() == 2 && credits.findViewById(R.id.btn_pay).isEnabled());
+        credits.findViewById(R.id.creds_card3).performClick();
+        Checkout.simulatePaidForTest("pay_retry");
+        credits.findViewById(R.id.btn_pay).performClick();
+        Payment_success success = next(credits, Payment_success.class);
+        assertEquals("300 credits", text(success, R.id.package_tv));
+        JsonObject paid = server.table("payments").get(1).getAsJsonObject();
+        assertEquals("success", paid.get("status").getAsString());
+        assertEquals("35400", paid.get("b2b_amt").getAsString());
+        String order = paid.get("razor_order_id").getAsString();
+        org.json.JSONObject razorOrder = new RazorpayClient(credits.getString(R.string.razorpay_key),
+                credits.getString(R.string.razorpay_secret)).Orders.fetch(order).toJson();
+        assertEquals("paid", razorOrder.getString("status"));
+        assertEquals(3540000, razorOrder.getLong("amount"));
     }
 
     /** J36: the chosen cards name the package, the chosen card the pack; PaymentActivity gets both. */
