@@ -72,6 +72,8 @@ public class PaymentJobsTest extends AppTestBase {
         waitFor("lead count", () -> credits.findViewById(R.id.main_lay).getVisibility() == View.VISIBLE);
         assertTrue(server.bodies("total_lead_count").get(0).contains("\"b2b_shop_id\":\"101\""));
         assertEquals("0", pref("PREMIUM_2_0"));
+        assertEquals("Credits", text(credits, R.id.txt_title));
+        assertEquals("Credits remaining: ", text(credits, R.id.creds_txt));
         assertEquals("100 credits", text(credits, R.id.creds_100));
         assertEquals("Rs. 10000", text(credits, R.id.creds_100_cash));
         assertEquals("11800", text(credits, R.id.creds_total));
@@ -88,6 +90,7 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals("Lead counter", text(credits, R.id.txt_title));
         assertEquals("40", text(credits, R.id.creds_avail));
         assertEquals("15", text(credits, R.id.re_leads_avail));
+        assertTrue(credits.findViewById(R.id.re_leads_avail).isShown());
         assertEquals("25", text(credits, R.id.non_re_leads_avail));
         assertEquals("Total Bookings: 8", text(credits, R.id.total_services));
         RecyclerView list = credits.findViewById(R.id.master_services_recyclerview);
