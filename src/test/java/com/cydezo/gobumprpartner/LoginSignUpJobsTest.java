@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
@@ -210,11 +211,22 @@ public class LoginSignUpJobsTest extends AppTestBase {
         return out.toString();
     }
 
+    /** A finger's tap on the middle of the view, as the window hands it down to whatever takes it. */
+    private static void tap(android.app.Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void type(SignUpActivity signUp, int id, String text) {
         ((EditText) signUp.findViewById(id)).setText(text);
     }
 
-    /** J7: cities, localities and the 2w/4w grid come from onboard_load; a complete form posts onboard_update and thanks. */
+    /** J7: cities, localities and the 2w/4w grid come from onboard_load; a service ticked on its box is sent as "1"; a complete form posts onboard_update and thanks. */
     @Test
     public void completeSignUpPostsAndThanks() {
         SignUpActivity signUp = signUp();
@@ -225,7 +237,9 @@ public class LoginSignUpJobsTest extends AppTestBase {
         signUp.findViewById(R.id.type_2w).performClick();
         waitFor("2w grid", () -> findText(grid, "Repair") != null);
         assertNull(findText(grid, "Wash"));
-        ((View) findText(grid, "Repair").getParent()).performClick();
+        View box = ((View) findText(grid, "Repair").getParent()).findViewById(R.id.checkbox);
+        tap(signUp, box);
+        assertTrue(((android.widget.CheckBox) box).isChecked());
 
         AutoCompleteTextView city = signUp.findViewById(R.id.city);
         assertEquals(2, city.getAdapter().getCount());
