@@ -481,7 +481,7 @@ public class AccountsActivity extends AppCompatActivity {
                             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                         }
                         Snackbar snackbar1 = Snackbar
-                                .make(rootLayout, "Incorrect Login Id or Password", Snackbar.LENGTH_SHORT);
+                                .make(mainLayout, "Incorrect Login Id or Password", Snackbar.LENGTH_SHORT);
                         snackbar1.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view1) {
@@ -494,7 +494,7 @@ public class AccountsActivity extends AppCompatActivity {
                             progressDialog.dismiss();
                         }
                         Snackbar snackbar1 = Snackbar
-                                .make(rootLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
+                                .make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                         snackbar1.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view1) {
@@ -581,7 +581,7 @@ public class AccountsActivity extends AppCompatActivity {
                                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                             }
                             Snackbar snackbar = Snackbar
-                                    .make(rootLayout, "Enter 10-digit Phone Number", Snackbar.LENGTH_SHORT);
+                                    .make(mainLayout, "Enter 10-digit Phone Number", Snackbar.LENGTH_SHORT);
                             snackbar.setAction("Dismiss", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -600,7 +600,7 @@ public class AccountsActivity extends AppCompatActivity {
                                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                             }
                             Snackbar snackbar = Snackbar
-                                    .make(rootLayout, "Enter Password", Snackbar.LENGTH_SHORT);
+                                    .make(mainLayout, "Enter Password", Snackbar.LENGTH_SHORT);
                             snackbar.setAction("Dismiss", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -620,7 +620,7 @@ public class AccountsActivity extends AppCompatActivity {
                             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                         }
                         Snackbar snackbar = Snackbar
-                                .make(rootLayout, "No Internet", Snackbar.LENGTH_SHORT);
+                                .make(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {

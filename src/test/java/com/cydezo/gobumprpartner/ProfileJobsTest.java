@@ -195,6 +195,18 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals(1, server.where("account_links", "b2b_shop_id", "101").size());
     }
 
+    /** J47: a mistyped number or password in the merge dialog shows the code's message on the accounts screen. */
+    @Test
+    public void mistypedMergeShowsMessage() {
+        AccountsActivity accounts = accounts();
+        merge(accounts, "98765", "bikes102");
+        waitFor("number message", () -> showsText(accounts, "Enter 10-digit Phone Number"));
+        assertTrue(server.bodies("login_pass").isEmpty());
+        merge(accounts, "9876500002", "wrong");
+        waitFor("login message", () -> showsText(accounts, "Incorrect Login Id or Password"));
+        assertTrue(server.bodies("add_account").isEmpty());
+    }
+
     /** J48: checking another account's radio makes it the active shop, in prefs and in the stored accounts. */
     @Test
     public void checkedAccountBecomesActive() {
