@@ -138,9 +138,11 @@ class ProfileEndpoints {
             counters.addProperty("checked", String.valueOf(checked));
             counters.addProperty("inspected", String.valueOf(inspected));
             counters.addProperty("ready", String.valueOf(ready));
-            counters.addProperty("credits", str(shop, "b2b_credits").isEmpty() ? "0" : str(shop, "b2b_credits"));
+            String credits = str(server.first("credits", "b2b_shop_id", shopId), "b2b_credits");
+            String premium = str(server.first("lead_counts", "b2b_shop_id", shopId), "premium");
+            counters.addProperty("credits", credits.isEmpty() ? "0" : credits);
             counters.addProperty("reduced_credits", BigDecimal.valueOf(reduced, 2).stripTrailingZeros().toPlainString());
-            counters.addProperty("premium", str(shop, "b2b_premium").isEmpty() ? "0" : str(shop, "b2b_premium"));
+            counters.addProperty("premium", premium.isEmpty() ? "0" : premium);
             JsonObject reply = status("success");
             reply.add("results", counters);
             reply.add("results2", exceptions);

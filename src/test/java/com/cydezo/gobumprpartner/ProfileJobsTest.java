@@ -236,13 +236,14 @@ public class ProfileJobsTest extends AppTestBase {
         return analytics;
     }
 
-    /** J49: the shop's counters from exception_load and its bookings reported as exceptions. */
+    /** J49: the shop's counters and credits from exception_load and its bookings reported as exceptions. */
     @Test
     public void analyticsShowCountersAndExceptions() {
         ExceptionActivity analytics = analytics();
         int leads = server.where("leads", "b2b_shop_id", "101").size();
         assertEquals(String.valueOf(leads), text(analytics, R.id.leadsSent));
         assertEquals("1", text(analytics, R.id.num_of_exceptions));
+        assertEquals("120", text(analytics, R.id.credits_available));
         assertEquals("50", text(analytics, R.id.credits_reduced_on_excep));
         RecyclerView list = analytics.findViewById(R.id.bookingExceptionRecycle);
         assertNotNull(findText(list, "Divya Raman"));
