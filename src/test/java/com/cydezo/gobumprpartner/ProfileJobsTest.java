@@ -195,6 +195,18 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals(1, server.where("account_links", "b2b_shop_id", "101").size());
     }
 
+    /** J47: a mistyped number or password in the merge dialog shows the code's message on the accounts screen. */
+    @Test
+    public void mistypedMergeShowsMessage() {
+        AccountsActivity accounts = accounts();
+        merge(accounts, "98765", "bikes102");
+        waitFor("number message", () -> showsText(accounts, "Enter 10-digit Phone Number"));
+        assertTrue(server.bodies("login_pass").isEmpty());
+        merge(accounts, "9876500002", "wrong");
+        waitFor("login message", () -> showsText(accounts, "Incorrect Login Id or Password"));
+        assertTrue(server.bodies("add_account").isEmpty());
+    }
+
     /** J48: checking another account's radio makes it the active shop, in prefs and in the stored accounts. */
     @Test
     public void checkedAccountBecomesActive() {
@@ -224,13 +236,14 @@ public class ProfileJobsTest extends AppTestBase {
         return analytics;
     }
 
-    /** J49: the shop's counters from exception_load and its bookings reported as exceptions. */
+    /** J49: the shop's counters and credits from exception_load and its bookings reported as exceptions. */
     @Test
     public void analyticsShowCountersAndExceptions() {
         ExceptionActivity analytics = analytics();
         int leads = server.where("leads", "b2b_shop_id", "101").size();
         assertEquals(String.valueOf(leads), text(analytics, R.id.leadsSent));
         assertEquals("1", text(analytics, R.id.num_of_exceptions));
+        assertEquals("120", text(analytics, R.id.credits_available));
         assertEquals("50", text(analytics, R.id.credits_reduced_on_excep));
         RecyclerView list = analytics.findViewById(R.id.bookingExceptionRecycle);
         assertNotNull(findText(list, "Divya Raman"));
