@@ -65,7 +65,7 @@ public class PaymentJobsTest extends AppTestBase {
         return next(packages, PaymentActivity.class);
     }
 
-    /** J33: not on the new plan, total_lead_count; a shop without premium sees the credit packs. */
+    /** J33: not on the new plan, total_lead_count; a shop without premium sees the credit packs, priced for its city (Home stored its address). */
     @Test
     public void creditsShowPacksForShopWithoutPremium() {
         CreditsRechargeActivity credits = openCredits("101", "11", "Lakeview Motors");
@@ -74,9 +74,9 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals("0", pref("PREMIUM_2_0"));
         assertEquals("Credits", text(credits, R.id.txt_title));
         assertEquals("Credits remaining: ", text(credits, R.id.creds_txt));
-        assertEquals("100 credits", text(credits, R.id.creds_100));
-        assertEquals("Rs. 10000", text(credits, R.id.creds_100_cash));
-        assertEquals("11800", text(credits, R.id.creds_total));
+        assertEquals("200 credits", text(credits, R.id.creds_100));
+        assertEquals("Rs. 20000", text(credits, R.id.creds_100_cash));
+        assertEquals("23600", text(credits, R.id.creds_total));
         assertEquals(View.GONE, credits.findViewById(R.id.recharge_tv).getVisibility());
     }
 
@@ -116,8 +116,8 @@ public class PaymentJobsTest extends AppTestBase {
         JsonObject payment = payment();
         assertEquals("failed", payment.get("status").getAsString());
         assertEquals("1", payment.get("b2b_pmt_fail_flg").getAsString());
-        assertEquals("11800", payment.get("b2b_amt").getAsString());
-        assertEquals("100", payment.get("b2b_credits").getAsString());
+        assertEquals("23600", payment.get("b2b_amt").getAsString());
+        assertEquals("200", payment.get("b2b_credits").getAsString());
         assertEquals("Credits Recharge", payment.get("b2b_purpose").getAsString());
         assertTrue(payment.get("razor_order_id").getAsString().startsWith("order_"));
         assertTrue(credits.findViewById(R.id.btn_pay).isEnabled());
@@ -132,8 +132,8 @@ public class PaymentJobsTest extends AppTestBase {
         credits.findViewById(R.id.btn_pay).performClick();
         Payment_success success = next(credits, Payment_success.class);
         assertEquals("Transaction ID pay_J34", text(success, R.id.transId));
-        assertEquals("100 credits", text(success, R.id.package_tv));
-        assertEquals("₹ 11800", text(success, R.id.amount_tv));
+        assertEquals("200 credits", text(success, R.id.package_tv));
+        assertEquals("₹ 23600", text(success, R.id.amount_tv));
         assertEquals("Your credit count will be updated shortly", text(success, R.id.leads_text));
         JsonObject payment = payment();
         assertEquals("success", payment.get("status").getAsString());
@@ -210,6 +210,7 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals("Leads Recharge", payment.get("b2b_purpose").getAsString());
         assertEquals("Dent + Spa", payment.get("b2b_pack").getAsString());
         assertEquals("50", payment.get("b2b_leads").getAsString());
+        assertEquals("+919876543210", payment.get("b2b_cus_no").getAsString());
     }
 
     /** J37: unpaid, razorPay records the failure and the failure shows. */
@@ -245,6 +246,7 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals(0, server.bodies("razorPay").size());
         JsonObject request = server.table("callback_requests").get(0).getAsJsonObject();
         assertEquals("102", request.get("b2b_shop_id").getAsString());
+        assertEquals("9876500002", request.get("b2b_phone").getAsString());
         assertEquals("2000", request.get("b2b_leads").getAsString());
         assertEquals("141600.0", request.get("b2b_total_amt").getAsString());
         assertEquals("All Bike Services", request.get("b2b_pack").getAsString());
