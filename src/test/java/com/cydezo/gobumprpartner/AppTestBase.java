@@ -54,6 +54,10 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         // and work-runtime's initializer starts WorkManager, with its default executors
         WorkManager.initialize(context, new Configuration.Builder().build());
+        // A new process has no Snackbar queued: one left showing by an earlier test's screen would
+        // hold back the next until its (never delivered) timeout.
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
     }
 
     @After
