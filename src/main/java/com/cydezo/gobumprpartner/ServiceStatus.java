@@ -512,10 +512,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
      */
     int retryCount = 0,cameraCount=0, nextAction=0;
     /**
-     * checkStage is set to 1 by showOverlay. estimateStage is set to 1 when the third estimate
-     * photo is handled.
+     * estimateStage is set to 1 when the third estimate photo is handled.
      */
-    int checkStage = 0,estimateStage=0;
+    int estimateStage=0;
     ArrayList<String> fuelOptions;
     Button galleryButton;
     CoordinatorLayout rootLayout;
@@ -1648,8 +1647,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
             compCheckIcon.setVisibility(View.VISIBLE);
             backgroundLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cardview_bg, null));
-            checkStage = 1;
-            // If cameraMenuItem is still null, the exception is caught after checkStage is already
+            checkInStage = 1;
+            // If cameraMenuItem is still null, the exception is caught after checkInStage is already
             // 1. The stage is then recorded even though the menu update is skipped.
             cameraMenuItem.setVisible(false);
 
@@ -7105,7 +7104,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
-        if (checkStage == 1) {
+        if (checkInStage == 1) {
             MenuItem menuItemHelp = menu.findItem(R.id.action_rnr);
             menuItemHelp.setVisible(false);
         }

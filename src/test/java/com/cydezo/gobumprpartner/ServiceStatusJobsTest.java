@@ -296,6 +296,11 @@ public class ServiceStatusJobsTest extends AppTestBase {
         // done: the card now opens the three photos
         status.findViewById(R.id.check_card).performClick();
         assertEquals(FullscreenImage.class.getName(), shadowOf(status).getNextStartedActivity().getComponent().getClassName());
+        // and the estimate card (J19) opens its sheet at once, with no reload
+        status.findViewById(R.id.est_card).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.est_price));
+        assertEquals(1, server.bodies("load_serv_status").size());
     }
 
     /** J63 (after J18 from the gallery): MyIntentService sends each file to the upload host and reports by local broadcast. */
