@@ -2353,9 +2353,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     /**
      * Starts one-shot location updates and blocks the screen with a non-cancelable dialog. The
      * address is resolved later in the callback, so the returned value is whatever locationName
-     * held before this call, empty on a first call. The dialog is dismissed only once an address
-     * is resolved. It expects fusedLocationClient, networkChecker, rootLayout2 and retroApi to be
-     * set up already.
+     * held before this call, empty on a first call. The dialog is dismissed once an address is
+     * resolved or a mock fix is refused. It expects fusedLocationClient, networkChecker,
+     * rootLayout2 and retroApi to be set up already.
      */
     @SuppressLint("MissingPermission")
     public String fetchLocation() {
@@ -2395,7 +2395,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                             stopLocationUpdates();
                             // This flag holds the mock-provider result: true means the fix came
                             // from a mock provider. In that case nothing is geocoded and the
-                            // dialog stays up.
+                            // dialog is dismissed with the message.
                             isLocationEnabled = location.isFromMockProvider();
                             System.out.println("fakeGps" + isLocationEnabled);
                             if (!isLocationEnabled) {
@@ -2500,6 +2500,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
                             } else {
                                 System.out.println("fake GPS ON");
+                                if (dialog.isShowing()) {
+                                    dialog.dismiss();
+                                }
                                 final Snackbar snackbar = Snackbar.make(rootLayout2, "Please turn off mock location", Snackbar.LENGTH_SHORT);
                                 snackbar.show();
                                 snackbar.setAction("Dismiss", new View.OnClickListener() {

@@ -225,6 +225,7 @@ public class ServiceStatusJobsTest extends AppTestBase {
         mock.setMock(true);
         shadowOf(locationManager()).simulateLocation(mock);
         waitForMessage(status.getWindow(), "Please turn off mock location");
+        assertTrue("the progress dialog is closed, the screen usable", answered());
         assertNull(shadowOf(status).getNextStartedActivityForResult());
         assertEquals(0, server.bodies("reached_update").size());
     }
