@@ -92,6 +92,9 @@ public class ServiceStatusJobsTest extends AppTestBase {
         assertEquals("10:30 AM", text(status, R.id.pick_time));
         assertEquals("Wash the seats too", text(status, R.id.customer_remarks));
         assertEquals(View.GONE, status.findViewById(R.id.comp_chk).getVisibility());
+        // the lead has the Freedom Pass (freedom_pass "1") and no customer's photos
+        assertEquals(View.VISIBLE, status.findViewById(R.id.freedom_pass_tag).getVisibility());
+        assertEquals(View.GONE, status.findViewById(R.id.customer_images_card).getVisibility());
 
         // the customer changed the remarks: the refresh item shows them
         row("service_status", "5002").addProperty("b2b_customer_remarks", "Call before pickup");
@@ -103,6 +106,9 @@ public class ServiceStatusJobsTest extends AppTestBase {
         context.sendBroadcast(new Intent("BROADCAST_AUTO_SYNC"));
         waitFor("the synced stage", () -> status.findViewById(R.id.comp_chk).getVisibility() == View.VISIBLE);
         assertEquals(3, server.bodies("load_serv_status").size());
+
+        // a lead without the Freedom Pass (5003, freedom_pass "0") shows no tag
+        assertEquals(View.GONE, openTvsBooking().findViewById(R.id.freedom_pass_tag).getVisibility());
     }
 
     /** J30: the guide shows over the stage cards after the load (SSTATUS_SHOW "1", as Home's accept tip leaves it) and from the tutorial item. */
