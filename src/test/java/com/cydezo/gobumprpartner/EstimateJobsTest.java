@@ -24,6 +24,7 @@ import com.cydezo.gobumprpartner.models.ImageUpload;
 import com.cydezo.gobumprpartner.tvsCheckList.Inspection;
 import com.cydezo.gobumprpartner.tvsCheckList.Preview;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -111,6 +112,10 @@ public class EstimateJobsTest extends StatusTestBase {
     public void estimatePdfIsWritten() throws Exception {
         tvsGarage();
         atGarage();
+        // the saved estimate holds two of each item
+        for (JsonElement item : server.first("estimates", "b2b_booking_id", "5002").getAsJsonArray("parts")) {
+            item.getAsJsonObject().addProperty("quantity", "2");
+        }
         ServiceStatus status = openLead();
         Estimate estimate = Robolectric.buildActivity(Estimate.class, openEstimate(status).intent).setup().get();
         settle();
@@ -122,9 +127,12 @@ public class EstimateJobsTest extends StatusTestBase {
         assertTrue(files[0].getName().startsWith("Estimate_5002_"));
         String pdf = pdfText(files[0]);
         for (String part : new String[]{"Estimate", "ORDER-5002", "JC5002", "Divya Raman", "TYPE : Petrol", "MAKE : Hyundai / i20",
-                "TN01AB1234", "42000", "Paid Service / Car Wash", "Car Wash", "Air Filter", "500.00", "45.00", "300.00", "42.00",
-                "Grand Total of Labours", "590.00", "Grand Total of Spares", "384.00", "GRAND TOTAL", "974.00",
-                "AMOUNT IN WORDS: NINE HUNDRED SEVENTY FOUR"}) {
+                "TN01AB1234", "42000", "Paid Service / Car Wash",
+                // a row and its SUB TOTAL: QTY, TOT VAL (parts: rate, taxable value), DISC, after DISC, CGST, SGST, IGST, AMOUNT
+                "1 Car Wash2.001000.0001000.009%90.009%90.000%0.001000.00", "SUB TOTAL2.001000.0001000.0090.0090.000.001000.00",
+                "1 Air Filter2.00300.00600.000600.0014%84.0014%84.000%0.00600.00", "SUB TOTAL2.00600.00600.000600.0084.0084.000.00600.00",
+                "Grand Total of Labours1180.00", "Grand Total of Spares768.00", "GRAND TOTAL1948.00",
+                "AMOUNT IN WORDS: ONE THOUSAND NINE HUNDRED FORTY EIGHT"}) {
             assertTrue(part + " in " + pdf, pdf.contains(part));
         }
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();

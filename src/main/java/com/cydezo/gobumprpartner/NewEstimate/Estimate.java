@@ -286,9 +286,9 @@ public class Estimate extends AppCompatActivity implements RetrieveData {
             labourTab.addCell(new Cell().add(new Paragraph("").setTextAlignment(TextAlignment.CENTER)));
 
             labourTab.addCell(new Cell().add(new Paragraph(df.format(quantity)).setTextAlignment(TextAlignment.CENTER)));
-            labourTab.addCell(new Cell().add(new Paragraph(df.format(amount)).setTextAlignment(TextAlignment.RIGHT)));
+            labourTab.addCell(new Cell().add(new Paragraph(df.format(totval)).setTextAlignment(TextAlignment.RIGHT)));
             labourTab.addCell(new Cell().add(new Paragraph("0").setTextAlignment(TextAlignment.CENTER)));
-            labourTab.addCell(new Cell().add(new Paragraph(df.format(amount)).setTextAlignment(TextAlignment.RIGHT)));
+            labourTab.addCell(new Cell().add(new Paragraph(df.format(totval)).setTextAlignment(TextAlignment.RIGHT)));
             // This is integer division, so a rate of 18 prints as 9%. An odd rate loses its half
             // point in the printed percentage only; the tax amount above uses the exact division.
             labourTab.addCell(new Cell().add(new Paragraph((gst / 2) + "%").setTextAlignment(TextAlignment.CENTER)));
@@ -301,9 +301,7 @@ public class Estimate extends AppCompatActivity implements RetrieveData {
 
             labcount++;
             lbc = lbc + (int) quantity;
-            // This sums the unit amount per row, not quantity times amount, and that sum feeds
-            // both subtotal value columns.
-            lValAfterDisc = lValAfterDisc + amount;
+            lValAfterDisc = lValAfterDisc + totval;
             lTax = lTax + cgst;
             lTotVal = lTotVal + totval;
 
@@ -372,9 +370,9 @@ public class Estimate extends AppCompatActivity implements RetrieveData {
             partsTab.addCell(new Cell().add(new Paragraph("").setTextAlignment(TextAlignment.CENTER)));
             partsTab.addCell(new Cell().add(new Paragraph(df.format(quantity)).setTextAlignment(TextAlignment.CENTER)));
             partsTab.addCell(new Cell().add(new Paragraph(df.format(amount)).setTextAlignment(TextAlignment.RIGHT)));
-            partsTab.addCell(new Cell().add(new Paragraph(df.format(amount)).setTextAlignment(TextAlignment.RIGHT)));
+            partsTab.addCell(new Cell().add(new Paragraph(df.format(totval)).setTextAlignment(TextAlignment.RIGHT)));
             partsTab.addCell(new Cell().add(new Paragraph("0").setTextAlignment(TextAlignment.CENTER)));
-            partsTab.addCell(new Cell().add(new Paragraph(df.format(amount)).setTextAlignment(TextAlignment.RIGHT)));
+            partsTab.addCell(new Cell().add(new Paragraph(df.format(totval)).setTextAlignment(TextAlignment.RIGHT)));
             partsTab.addCell(new Cell().add(new Paragraph((gst / 2) + "%").setTextAlignment(TextAlignment.CENTER)));
             partsTab.addCell(new Cell().add(new Paragraph(df.format(cgst)).setTextAlignment(TextAlignment.RIGHT)));
             partsTab.addCell(new Cell().add(new Paragraph((gst / 2) + "%").setTextAlignment(TextAlignment.CENTER)));
@@ -385,7 +383,7 @@ public class Estimate extends AppCompatActivity implements RetrieveData {
 
             partscount++;
             pbc = pbc + (int) quantity;
-            valAfterDisc = valAfterDisc + amount;
+            valAfterDisc = valAfterDisc + totval;
             tax = tax + cgst;
             totVal = totVal + totval;
             }
