@@ -213,6 +213,7 @@ public class EstimateJobsTest extends StatusTestBase {
         assertEquals(1, grid.getAdapter().getItemCount());
         grid.getChildAt(0).findViewById(R.id.delete_button).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Delete this photo?", ((TextView) confirm.findViewById(R.id.con_txt)).getText().toString());
         confirm.findViewById(R.id.btn_yes).performClick();
         frame();
         assertEquals(View.VISIBLE, preview.findViewById(R.id.empty_view_receipt).getVisibility());
