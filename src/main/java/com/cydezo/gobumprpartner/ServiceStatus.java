@@ -512,10 +512,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
      */
     int retryCount = 0,cameraCount=0, nextAction=0;
     /**
-     * checkStage is set to 1 by showOverlay. estimateStage is set to 1 when the third estimate
-     * photo is handled.
+     * estimateStage is set to 1 when the third estimate photo is handled.
      */
-    int checkStage = 0,estimateStage=0;
+    int estimateStage=0;
     ArrayList<String> fuelOptions;
     Button galleryButton;
     CoordinatorLayout rootLayout;
@@ -1648,8 +1647,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
             compCheckIcon.setVisibility(View.VISIBLE);
             backgroundLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cardview_bg, null));
-            checkStage = 1;
-            // If cameraMenuItem is still null, the exception is caught after checkStage is already
+            checkInStage = 1;
+            // If cameraMenuItem is still null, the exception is caught after checkInStage is already
             // 1. The stage is then recorded even though the menu update is skipped.
             cameraMenuItem.setVisible(false);
 
@@ -2354,9 +2353,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     /**
      * Starts one-shot location updates and blocks the screen with a non-cancelable dialog. The
      * address is resolved later in the callback, so the returned value is whatever locationName
-     * held before this call, empty on a first call. The dialog is dismissed only once an address
-     * is resolved. It expects fusedLocationClient, networkChecker, rootLayout2 and retroApi to be
-     * set up already.
+     * held before this call, empty on a first call. The dialog is dismissed once an address is
+     * resolved or a mock fix is refused. It expects fusedLocationClient, networkChecker,
+     * rootLayout2 and retroApi to be set up already.
      */
     @SuppressLint("MissingPermission")
     public String fetchLocation() {
@@ -2396,7 +2395,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                             stopLocationUpdates();
                             // This flag holds the mock-provider result: true means the fix came
                             // from a mock provider. In that case nothing is geocoded and the
-                            // dialog stays up.
+                            // dialog is dismissed with the message.
                             isLocationEnabled = location.isFromMockProvider();
                             System.out.println("fakeGps" + isLocationEnabled);
                             if (!isLocationEnabled) {
@@ -2501,6 +2500,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
                             } else {
                                 System.out.println("fake GPS ON");
+                                if (dialog.isShowing()) {
+                                    dialog.dismiss();
+                                }
                                 final Snackbar snackbar = Snackbar.make(rootLayout2, "Please turn off mock location", Snackbar.LENGTH_SHORT);
                                 snackbar.show();
                                 snackbar.setAction("Dismiss", new View.OnClickListener() {
@@ -7105,7 +7107,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
-        if (checkStage == 1) {
+        if (checkInStage == 1) {
             MenuItem menuItemHelp = menu.findItem(R.id.action_rnr);
             menuItemHelp.setVisible(false);
         }
