@@ -159,6 +159,7 @@ public class ServiceStatusJobsTest extends AppTestBase {
         ServiceStatus strip = openStatus("101", "11", "Lakeview Motors", "Divya Raman");
         RecyclerView photos = strip.findViewById(R.id.fbp_recycler_view);
         waitFor("the photo strip", () -> photos.getAdapter() != null && answered());
+        assertEquals(View.VISIBLE, strip.findViewById(R.id.customer_images_card).getVisibility());
         photos.measure(0, 0);
         photos.layout(0, 0, 1080, 300);
         photos.getChildAt(1).findViewById(R.id.image_item).performClick();
