@@ -157,6 +157,19 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The upload service's start, among the services started so far (Firebase Analytics starts
+     * its own when it gets to it).
+     */
+    protected Intent startedUpload() {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            org.junit.Assert.assertNotNull("the upload service was started", started);
+        } while (!started.getComponent().getClassName().equals(com.cydezo.gobumprpartner.ServiceBroadcasts.MyIntentService.class.getName()));
+        return started;
+    }
+
     protected String pref(String key) {
         return PreferencesHelper.getString2(context, key, "");
     }

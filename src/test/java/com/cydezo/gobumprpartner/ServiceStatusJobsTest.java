@@ -216,7 +216,7 @@ public class ServiceStatusJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, status.findViewById(R.id.comp_loc).getVisibility());
         assertEquals(View.VISIBLE, status.findViewById(R.id.loc_img1).getVisibility());
         // the photo goes to the upload host in the background (J63)
-        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent upload = startedUpload();
         assertEquals("bar", upload.getStringExtra("foo"));
         assertEquals(photo.getName(), ((ImageUpload) upload.getParcelableArrayListExtra("uploadList").get(0)).getFileName());
     }
@@ -298,7 +298,7 @@ public class ServiceStatusJobsTest extends AppTestBase {
         assertEquals("1", row("service_status", "5002").get("b2b_check_in_report").getAsString());
         assertEquals(View.VISIBLE, status.findViewById(R.id.comp_chk).getVisibility());
         assertNotNull(((ImageView) status.findViewById(R.id.chk_img3)).getDrawable());
-        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent upload = startedUpload();
         assertEquals(3, upload.getParcelableArrayListExtra("uploadList").size());
         // done: the card now opens the three photos
         status.findViewById(R.id.check_card).performClick();
@@ -330,7 +330,7 @@ public class ServiceStatusJobsTest extends AppTestBase {
         shadowOf(status).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFor("check_upload", () -> server.bodies("check_upload").size() == 1 && answered());
 
-        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent upload = startedUpload();
         final Intent[] reported = {null};
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override

@@ -32,7 +32,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydezo.gobumprpartner.QrPayment.View.QrPaymentActivity;
-import com.cydezo.gobumprpartner.ServiceBroadcasts.MyIntentService;
 import com.cydezo.gobumprpartner.models.ImageUpload;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -43,7 +42,6 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -424,16 +422,6 @@ abstract class StatusTestBase extends AppTestBase {
             shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
             settle();
         }
-    }
-
-    /** The upload service's start, among the services started so far. */
-    protected Intent startedUpload() {
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertNotNull("the upload service was started", started);
-        } while (!started.getComponent().getClassName().equals(MyIntentService.class.getName()));
-        return started;
     }
 
     protected static byte[] jpeg() throws Exception {
