@@ -67,6 +67,8 @@ public abstract class AppTestBase {
         // WorkManager is a process-wide singleton; each test is a new process for the app.
         WorkManagerImpl wm = WorkManagerImpl.getInstance();
         if (wm != null) {
+            // work not started yet (the daily report Home enqueued) does not start after the "process" ends
+            wm.cancelAllWork().getResult().get();
             wm.getWorkDatabase().close();
             WorkManagerImpl.setDelegate(null);
             java.lang.reflect.Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");

@@ -63,6 +63,8 @@ public class AttendanceJobsTest extends AppTestBase {
         loginAs(shopId, empId, shopName);
         HomeActivity home = launchTo(HomeActivity.class);
         waitFor("home", () -> !pref("VCHTYPE").isEmpty());
+        // Home's first opening sends the daily report at once; its answer resets the counters
+        waitFor("the daily report", () -> PreferencesHelper.getInt2(context, "HOME_COUNT", 0) == 0);
         shadowOf(home).clickMenuItem(R.id.action_attendance);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(NewAttendance.class.getName(), intent.getComponent().getClassName());
