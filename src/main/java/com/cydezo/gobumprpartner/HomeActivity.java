@@ -179,8 +179,7 @@ public class HomeActivity extends AppCompatActivity implements ResultCallback {
                 PreferencesHelper.putString2(this, "NEW_FLAG", orEmpty(shop.getB2bNewFlg(), ""));
                 PreferencesHelper.putString2(this, "USER_SHOPEMAILADDRESS", orEmpty(shop.getB2bEmailId1(), ""));
                 PreferencesHelper.putString2(this, "USER_SHOPPHONE", orEmpty(shop.getB2bMobileNumber1(), ""));
-                // in the form ProfileActivity stores it: spaces dropped, one after each comma
-                PreferencesHelper.putString2(this, "USER_SHOPADDRESS", (shop.getB2bAddress1() + ", " + shop.getB2bAddress2() + ", " + shop.getB2bAddress3() + ", " + shop.getB2bAddress4() + ", " + shop.getB2bAddress5() + ", " + shop.getB2bPincode() + ".").replaceAll("\n", "").replaceAll(" ", "").replaceAll(",", ", "));
+                PreferencesHelper.putString2(this, "USER_SHOPADDRESS", AppHelper.shopAddress(shop.getB2bAddress1(), shop.getB2bAddress2(), shop.getB2bAddress3(), shop.getB2bAddress4(), shop.getB2bAddress5(), shop.getB2bPincode()));
             }
             if (body.getResults2() != null && !body.getResults2().isEmpty()) {
                 PreferencesHelper.putString2(this, "CREDREM", orEmpty(body.getResults2().get(0).getB2bCredits(), ""));

@@ -26,6 +26,7 @@ import com.cydezo.gobumprpartner.retrofitPacks.ProfilePack.ProfileResList;
 import com.cydezo.gobumprpartner.retrofitPacks.ProfilePack.ProfileResList3;
 import com.cydezo.gobumprpartner.retrofitPacks.ProfilePack.ProfileResList4;
 import com.cydezo.gobumprpartner.retrofitPacks.RetroApi;
+import com.cydezo.gobumprpartner.support.AppHelper;
 import com.cydezo.gobumprpartner.support.CircleTransform;
 import com.cydezo.gobumprpartner.support.NetworkChecker;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
@@ -220,7 +221,7 @@ public void loadProfile() {
                             // a space is put back after each comma. Parts "A B", "C", "", "D", "E"
                             // and pincode "123" give "A B, C, , D, E, 123.", then
                             // "AB,C,,D,E,123.", then "AB, C, , D, E, 123.".
-                            String addr = (listone.get(i).getB2bAddress1() + ", " + listone.get(i).getB2bAddress2() + ", " + listone.get(i).getB2bAddress3() + ", " + listone.get(i).getB2bAddress4() + ", " + listone.get(i).getB2bAddress5() + ", " + listone.get(i).getB2bPincode() + ".").replaceAll("\n", "").replaceAll(" ", "").replaceAll(",", ", ");
+                            String addr = AppHelper.shopAddress(listone.get(i).getB2bAddress1(), listone.get(i).getB2bAddress2(), listone.get(i).getB2bAddress3(), listone.get(i).getB2bAddress4(), listone.get(i).getB2bAddress5(), listone.get(i).getB2bPincode());
 
                             PreferencesHelper.putString2(ProfileActivity.this, "USER_SHOPNAME", listone.get(i).getB2bShopName());
                             PreferencesHelper.putString2(ProfileActivity.this, "USER_SHOPADDRESS", addr);

@@ -144,6 +144,13 @@ public class AppHelper {
         return "";
     }
 
+    // The shop's address as it is stored in USER_SHOPADDRESS: the parts and the pincode joined by
+    // ", " with a final ".", every space and line break dropped, then one space put back after
+    // each comma.
+    public static String shopAddress(String... parts){
+        return (String.join(", ", parts) + ".").replaceAll("\n", "").replaceAll(" ", "").replaceAll(",", ", ");
+    }
+
     // Reads "yyyy-MM-dd hh:mm:ss" and writes "dd, MMM yyyy". Returns "" on null or unparseable
     // input.
     public static String formatDayMonthYear(String date){
