@@ -150,6 +150,15 @@ public abstract class AppTestBase {
         return view;
     }
 
+    /** Accounts' merge dialog, filled and sent. */
+    protected static void merge(AccountsActivity accounts, String phone, String password) {
+        accounts.findViewById(R.id.add_acc).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.mob_num)).setText(phone);
+        ((android.widget.EditText) dialog.findViewById(R.id.pass)).setText(password);
+        dialog.findViewById(R.id.btn_login).performClick();
+    }
+
     /** A push as FCM hands it to the app's messaging service. */
     protected void push(String... keyValues) {
         java.util.Map<String, String> data = new java.util.HashMap<>();

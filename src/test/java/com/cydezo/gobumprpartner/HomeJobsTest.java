@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -226,12 +225,8 @@ public class HomeJobsTest extends AppTestBase {
                 "title", "New Lead", "details", "Maruti Swift");
         HomeActivity home = openHome();
         shadowOf(home).clickMenuItem(R.id.action_accounts);
-        Robolectric.buildActivity(AccountsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get()
-                .findViewById(R.id.add_acc).performClick();
-        Dialog merge = ShadowDialog.getLatestDialog();
-        ((EditText) merge.findViewById(R.id.mob_num)).setText("9876500002");
-        ((EditText) merge.findViewById(R.id.pass)).setText("bikes102");
-        merge.findViewById(R.id.btn_login).performClick();
+        merge(Robolectric.buildActivity(AccountsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get(),
+                "9876500002", "bikes102");
         PartnerDatabase database = new PartnerDatabase(context);
         waitFor("linked shops", () -> database.getAccounts().size() == 3);
         assertEquals(1, database.countLeads("5001"));

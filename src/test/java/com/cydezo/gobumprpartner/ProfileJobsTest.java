@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +22,6 @@ import com.cydezo.gobumprpartner.support.PreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,15 +143,6 @@ public class ProfileJobsTest extends AppTestBase {
         // the stored shop is the checked row
         assertTrue(((RadioButton) list.getChildAt(1).findViewById(R.id.checkBox)).isChecked());
         assertTrue(server.bodies("get_accounts").get(0).contains("\"b2b_shop_id\":\"101\""));
-    }
-
-    /** The merge dialog, filled and sent. */
-    private void merge(AccountsActivity accounts, String phone, String password) {
-        accounts.findViewById(R.id.add_acc).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.mob_num)).setText(phone);
-        ((EditText) dialog.findViewById(R.id.pass)).setText(password);
-        dialog.findViewById(R.id.btn_login).performClick();
     }
 
     private List<String> storedAccounts() {
