@@ -650,7 +650,7 @@ public class AccountsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed(){
         Intent intent = new Intent(AccountsActivity.this, HomeActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -687,10 +687,10 @@ public class AccountsActivity extends AppCompatActivity {
 
         networkUtils = new NetworkChecker(this);
 
-        // retroApi is assigned only here. Every Retrofit call in this class therefore needs the
-        // network to have been available when the activity was created.
+        // retroApi is assigned only here, whether or not the network is available, so later
+        // Retrofit calls in this class can run once the network returns.
+        retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
         if (networkUtils.isNetworkAvailable()){
-            retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
 
             // This catches only exceptions thrown while starting the request. Response and failure
             // outcomes are handled inside the callbacks.
