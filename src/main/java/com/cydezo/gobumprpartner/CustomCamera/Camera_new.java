@@ -24,6 +24,10 @@ public class Camera_new extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoPath") != null) {
+            photoFile = new File(savedInstanceState.getString("photoPath"));
+            return;
+        }
         try {
             photoFile = File.createTempFile("selfie_", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
             Uri photoUri = FileProvider.getUriForFile(this, "com.cydezo.gobumprpartner.fileprovider", photoFile);
@@ -36,6 +40,14 @@ public class Camera_new extends AppCompatActivity {
             e.printStackTrace();
             setResult(Activity.RESULT_CANCELED);
             finish();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoPath", photoFile.getAbsolutePath());
         }
     }
 
