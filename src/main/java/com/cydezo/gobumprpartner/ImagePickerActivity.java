@@ -82,6 +82,8 @@ public class ImagePickerActivity extends AppCompatActivity implements ListCallba
                 SelectableValue selecatbleValue = new SelectableValue(path, false);
                 mImageFiles.add(selecatbleValue);
             } while (cursor2.moveToNext());
+        }
+        if (cursor2 != null) {
             cursor2.close();
         }
         return mImageFiles;
