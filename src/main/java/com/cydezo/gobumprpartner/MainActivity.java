@@ -28,7 +28,6 @@ public class MainActivity extends AppCompatActivity {
 
     private void setCrashlyticsUser() {
         firebaseCrashlytics.setUserId("Shop ID: " + PreferencesHelper.getString2(MainActivity.this, "USER_SHOPID", "")+"  "+"Shop Name: "+PreferencesHelper.getString2(MainActivity.this, "USER_SHOPNAME", ""));
-        firebaseCrashlytics.setUserId("Test User");
     }
 
     @Override
