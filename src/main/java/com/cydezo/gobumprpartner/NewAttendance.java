@@ -166,6 +166,15 @@ public class NewAttendance extends AppCompatActivity {
         }
     }
 
+    private void showAddressLookupError(Dialog dialog) {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
+        snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+        snackbar.show();
+    }
+
     /**
      * Also clears LOCATION_SERVICE_ALARM_FLG so the stored flag agrees with the cancelled alarm.
      */
@@ -464,8 +473,10 @@ public class NewAttendance extends AppCompatActivity {
             // Also writes a copy to timeStampedImage.jpg in the app's Pictures directory,
             // overwritten on every call. If that file can't be opened the method returns null, and
             // processCapturedImage then compresses nothing.
-            workingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(getExternalFilesDir("Pictures"), "timeStampedImage.jpg")));
-        } catch (FileNotFoundException e) {
+            FileOutputStream stampOut = new FileOutputStream(new File(getExternalFilesDir("Pictures"), "timeStampedImage.jpg"));
+            workingBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stampOut);
+            stampOut.close();
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -870,7 +881,7 @@ public class NewAttendance extends AppCompatActivity {
         // Only request code 99 (location) is handled here. The decision rests on the first entry,
         // which is ACCESS_FINE_LOCATION in both arrays sent by hasLocationPermissions.
         if (requestCode == 99) {
-            onLocationPermissionResult(grantResults[0] == PackageManager.PERMISSION_GRANTED);
+            onLocationPermissionResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
         }
     }
     void requestCameraPermission(){
@@ -1098,12 +1109,15 @@ public class NewAttendance extends AppCompatActivity {
                                         }
                                         imageSheet.show();
                                     }else{
+                                        if (myDialog.isShowing()) {
+                                            myDialog.dismiss();
+                                        }
                                         final Snackbar snackbar1 = Snackbar.make(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
                                         snackbar1.show();
                                         snackbar1.setAction("Dismiss", v -> snackbar1.dismiss());
                                         snackbar1.show();
                                     }
-                                } catch (IOException e) {
+                                } catch (IOException | IndexOutOfBoundsException | NullPointerException e) {
                                     e.printStackTrace();
                                     final Snackbar snackbar = Snackbar.make(mainLayout, "Into Catch", Snackbar.LENGTH_SHORT);
                                     snackbar.show();
@@ -1114,23 +1128,31 @@ public class NewAttendance extends AppCompatActivity {
                                     api.getAddressWhileException(mapApi).enqueue(new Callback<GeocoderResponse>() {
                                         @Override
                                         public void onResponse(Call<GeocoderResponse> call, retrofit2.Response<GeocoderResponse> response) {
-                                            if (response.isSuccessful()) {
-                                                // Takes the first result's formatted address and the
-                                                // long name of its third address component as
-                                                // locality. The image sheet opens only when this
-                                                // response succeeds.
-                                                fullAddress = response.body().getResults().get(0).getFormattedAddress();
-                                                Log.e("Address from retrocall:", fullAddress);
-                                                locality = response.body().getResults().get(0).getAddressComponents().get(2).getLongName();
-                                                imageSheet.show();
-                                                if (myDialog.isShowing()) {
-                                                    myDialog.dismiss();
+                                            try {
+                                                if (response.isSuccessful()) {
+                                                    // Takes the first result's formatted address and the
+                                                    // long name of its third address component as
+                                                    // locality. The image sheet opens only when this
+                                                    // response succeeds.
+                                                    fullAddress = response.body().getResults().get(0).getFormattedAddress();
+                                                    Log.e("Address from retrocall:", fullAddress);
+                                                    locality = response.body().getResults().get(0).getAddressComponents().get(2).getLongName();
+                                                    imageSheet.show();
+                                                    if (myDialog.isShowing()) {
+                                                        myDialog.dismiss();
+                                                    }
+                                                } else {
+                                                    showAddressLookupError(myDialog);
                                                 }
+                                            } catch (Exception ex) {
+                                                ex.printStackTrace();
+                                                showAddressLookupError(myDialog);
                                             }
                                         }
                                         @Override
                                         public void onFailure(Call<GeocoderResponse> call, Throwable t) {
-
+                                            t.printStackTrace();
+                                            showAddressLookupError(myDialog);
                                         }
                                     });
                                 }
@@ -1412,6 +1434,7 @@ public class NewAttendance extends AppCompatActivity {
             if (timeStampImg != null) {
                 timeStampImg.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             }
+            fos.close();
 
             if (bitmap != null) {
                 bitmap.recycle();
@@ -1445,8 +1468,9 @@ public class NewAttendance extends AppCompatActivity {
                 // indexes 0 and 1.
                 if (vehicleImages.size() >= 2) {
                     if (networkChecker.isConnected()) {
-                        vehicleImages.add(new ImageUpload(selfiePath, selfieFileName));
-                        AppHelper.startSyncService(vehicleImages, NewAttendance.this);
+                        ArrayList<ImageUpload> uploadImages = new ArrayList<>(vehicleImages);
+                        uploadImages.add(new ImageUpload(selfiePath, selfieFileName));
+                        AppHelper.startSyncService(uploadImages, NewAttendance.this);
                         confirmAvailability(true);
                         imageSheet.dismiss();
 
@@ -1497,6 +1521,7 @@ public class NewAttendance extends AppCompatActivity {
         // An empty selfie opens Camera_new, whose result comes back under 3030; a taken selfie
         // offers deletion.
         selfieAddIcon.setOnClickListener(view -> {
+            imageTarget = 0;
             if (selfiePath.equals("")) {
                 Intent intent = new Intent(NewAttendance.this, Camera_new.class);
                 startActivityForResult(intent, 3030);
