@@ -100,6 +100,7 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
         SparePartsReq req = new SparePartsReq();
         req.setVehicleType(PreferencesHelper.getString2(context, "VCHTYPE", ""));
         req.setTerm(term);
+        final AutoCompleteAdapter target = autoCompleteAdapter;
         retroApi.getParts(req).enqueue(new Callback<SparePartsResGS>() {
             @Override
             public void onResponse(Call<SparePartsResGS> call, Response<SparePartsResGS> response) {
@@ -118,10 +119,10 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
                         parts.add(others1);
                     }
                     System.out.println("parts"+parts);
-                    // Goes to the adapter held in the field, which each onBindViewHolder replaces,
-                    // so the results land in the adapter of the most recently bound row.
-                    autoCompleteAdapter.setData(parts);
-                    autoCompleteAdapter.notifyDataSetChanged();
+                    // Goes to the adapter that was in the field when the search started, which
+                    // the typing row sets to its own adapter.
+                    target.setData(parts);
+                    target.notifyDataSetChanged();
                 }
             }
 
@@ -135,9 +136,11 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
     @Override
     public void onBindViewHolder(RecyclerHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        autoCompleteAdapter = new AutoCompleteAdapter(context, android.R.layout.simple_dropdown_item_1line);
+        autoCompleteAdapter = holder.autoCompleteAdapter = new AutoCompleteAdapter(context, android.R.layout.simple_dropdown_item_1line);
         holder.descriptionTv.setThreshold(1);
         holder.descriptionTv.setAdapter(autoCompleteAdapter);
+        holder.descriptionTv.removeTextChangedListener(holder.descWatcher);
+        holder.amountTv.removeTextChangedListener(holder.amountWatcher);
         System.out.println("adapterCountList"+countList);
         holder.descriptionTv.setText(countList.get(position).getB2bDescription());
         holder.quantity.setText(countList.get(position).getB2bQuantity());
@@ -186,6 +189,7 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
             public void onClick(View v) {
                 // Uses the current adapter position rather than the bound position, since earlier
                 // removals shift rows.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 newPosition=holder.getAdapterPosition();
                 System.out.println("newPosition"+newPosition);
                  holder.descriptionTv.setText("");
@@ -218,7 +222,7 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
             }
         });
 
-        holder.descriptionTv.addTextChangedListener(new TextWatcher() {
+        holder.descriptionTv.addTextChangedListener(holder.descWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Saves the text before the change so it can be restored when an "Others" entry is
@@ -237,8 +241,10 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
                     if(holder.descriptionTv.getText().toString().equals("")){
                         retData.get(holder.getAdapterPosition()).setDescription("");
                     }else {
-                        if(!holder.descriptionTv.getText().toString().trim().equals(""))
-                        retroGetParts(holder.descriptionTv.getText().toString());
+                        if(!holder.descriptionTv.getText().toString().trim().equals("")) {
+                            autoCompleteAdapter = holder.autoCompleteAdapter;
+                            retroGetParts(holder.descriptionTv.getText().toString());
+                        }
                     }
                     retrieveData.onItemSelect(retData);
                     System.out.println("retData" + retData);
@@ -248,7 +254,7 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Fires on every change, including setText during binding and item picks, so both
+                // Fires on every change after binding, including item picks, so both
                 // lists always hold the field's text.
                 retData.get(holder.getAdapterPosition()).setDescription(holder.descriptionTv.getText().toString());
                 countList.get(holder.getAdapterPosition()).setB2bDescription(holder.descriptionTv.getText().toString());
@@ -258,6 +264,7 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
         holder.descriptionTv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                AutoCompleteAdapter autoCompleteAdapter = holder.autoCompleteAdapter;
                 // The catch-all entries put back the text typed before the pick instead of their
                 // label. Their type, code and GST are still copied to the row below.
                 if(autoCompleteAdapter.getObject(i).getItem_description().equals("Others -Parts")||autoCompleteAdapter.getObject(i).getItem_description().equals("Others -Labour")){
@@ -288,7 +295,7 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
                 }
             }
         });
-holder.amountTv.addTextChangedListener(new TextWatcher() {
+holder.amountTv.addTextChangedListener(holder.amountWatcher = new TextWatcher() {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -374,6 +381,8 @@ holder.amountTv.addTextChangedListener(new TextWatcher() {
         ImageView decrement;
         AutoCompleteAdapter autoCompleteAdapter;
         TextView quantity;
+        TextWatcher descWatcher;
+        TextWatcher amountWatcher;
 
         public RecyclerHolder(View view) {
             super(view);
