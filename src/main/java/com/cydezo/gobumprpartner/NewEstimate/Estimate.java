@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -67,7 +68,6 @@ import com.cydezo.gobumprpartner.support.RetrofitClient;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -145,7 +145,6 @@ public class Estimate extends AppCompatActivity implements RetrieveData {
         // one booking made at least a second apart get separate files.
         String file = "/Estimate_" + b2bBookingId+ "_"+ caltime +".pdf";
         File myFile = new File(path, file);
-        FileOutputStream output = new FileOutputStream(myFile);
 
 
 
@@ -898,12 +897,13 @@ public class Estimate extends AppCompatActivity implements RetrieveData {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // The PDF is built only from the menu action. If the file cannot be opened, the error is
-        // only logged.
-        if (id == R.id.generateEstPdf) {
+        // logged and a message is shown.
+        if (id == R.id.generateEstPdf && list2 != null) {
             try {
                 createpdf();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Snackbar.make(main_lay, "Can't create PDF", Snackbar.LENGTH_SHORT).show();
             }
         }
         return super.onOptionsItemSelected(item);
@@ -969,10 +969,12 @@ public class Estimate extends AppCompatActivity implements RetrieveData {
 
             }
 
-            // A failed delete call produces no message.
+            // A failed delete call shows a short toast, which still appears after the activity
+            // has finished.
             @Override
             public void onFailure(Call<LeadsAcceptRes> call, Throwable t) {
-
+                t.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Can't delete parts", Toast.LENGTH_SHORT).show();
             }
         });
 
