@@ -56,6 +56,8 @@ public class ProfileActivity extends AppCompatActivity {
     NetworkChecker connectionChecker;
     RetroApi api;
     CardView updateUpiCard;
+    Dialog loadDialog;
+    Call<ProfileResGS> profileCall;
 
     /**
      * Back does not finish this screen directly. It starts HomeActivity with
@@ -176,7 +178,8 @@ public class ProfileActivity extends AppCompatActivity {
 /**
  * Fetches the profile for the shop id and vehicle type stored in preferences, sending an empty
  * string when either is missing. The dialog is not cancelable, so every exit of the callback below
- * dismisses it, or the screen stays blocked.
+ * dismisses it, or the screen stays blocked. When the screen is destroyed first, onDestroy cancels
+ * the request and dismisses it.
  */
 public void loadProfile() {
 
@@ -186,13 +189,15 @@ public void loadProfile() {
     dialog.setCancelable(false);
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.show();
+    loadDialog = dialog;
 
     final ProfileLoadReq model = new ProfileLoadReq();
     model.setB2bShopId(PreferencesHelper.getString2(ProfileActivity.this, "USER_SHOPID", ""));
     model.setB2bType(PreferencesHelper.getString2(ProfileActivity.this, "VCHTYPE", ""));
 
     System.out.println(" Profile Req " + model.toString());
-    api.getProfile(model).enqueue(new Callback<ProfileResGS>() {
+    profileCall = api.getProfile(model);
+    profileCall.enqueue(new Callback<ProfileResGS>() {
         @Override
         public void onResponse(Call<ProfileResGS> call, Response<ProfileResGS> response) {
             try {
@@ -344,6 +349,8 @@ public void loadProfile() {
 
         @Override
         public void onFailure(Call<ProfileResGS> call, Throwable t) {
+            if (call.isCanceled())
+                return;
             t.printStackTrace();
             if (dialog.isShowing())
                 dialog.dismiss();
@@ -366,6 +373,10 @@ public void loadProfile() {
  */
 @Override
 protected void onDestroy() {
+    if (profileCall != null)
+        profileCall.cancel();
+    if (loadDialog != null && loadDialog.isShowing())
+        loadDialog.dismiss();
     super.onDestroy();
     recyclerView.setAdapter(null);
 }
