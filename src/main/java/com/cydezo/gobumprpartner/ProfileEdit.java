@@ -118,6 +118,9 @@ public class ProfileEdit extends AppCompatActivity {
         editPen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (services == null || serviceValues == null) {
+                    return;
+                }
                 submitProfile(gobumprId, services, serviceValues);
             }
         });
