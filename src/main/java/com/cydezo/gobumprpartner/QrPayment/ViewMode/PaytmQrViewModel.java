@@ -51,12 +51,11 @@ public class PaytmQrViewModel extends ViewModel {
                 qrData.setValue(response.body());
             }
 
-            // On a network failure nothing is emitted, and observers receive no value for this
-            // request.
+            // On a network failure null is emitted, as for a response without a body.
             @Override
             public void onFailure(Call<QrResponse> call, Throwable t) {
                 t.printStackTrace();
-
+                qrData.setValue(null);
             }
         });
     }
