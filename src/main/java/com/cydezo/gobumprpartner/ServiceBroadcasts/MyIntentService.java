@@ -68,13 +68,18 @@ public class MyIntentService extends IntentService {
                 String resultPath = flag;
                 Bundle bundle = new Bundle();
                 int status=0;
+                boolean failed = false;
 
-                // status is overwritten on every pass, so with three files the result carries only
-                // the third upload's code; an empty list leaves it at 0.
+                // status keeps the first upload code outside 2xx, or else the last upload's code;
+                // an empty list leaves it at 0.
                 for (int i = 0; i < list.size(); i++) {
 
-                    status = UploadHelper.uploadFile(list.get(i).getFilePath(), "http://uploads.example/b2b/page.php/",list.get(i).getFileName(),0);
-                    System.out.println(" Response Code " + status);
+                    int code = UploadHelper.uploadFile(list.get(i).getFilePath(), "http://uploads.example/b2b/page.php/",list.get(i).getFileName(),0);
+                    System.out.println(" Response Code " + code);
+                    if (!failed) {
+                        status = code;
+                        failed = code / 100 != 2;
+                    }
                 }
 
                 bundle.putString("resultValue", "My Result Value. Passed in: " + resultPath );
