@@ -23,6 +23,8 @@ import com.google.android.gms.tasks.Task;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,6 +36,8 @@ import retrofit2.Response;
  */
 public class TokenSetWorker extends Worker
 {
+    private final CountDownLatch workDone = new CountDownLatch(1);
+
     public TokenSetWorker(Context context, WorkerParameters workerParams)
     {
         super(context, workerParams);
@@ -42,10 +46,15 @@ public class TokenSetWorker extends Worker
     @Override
     public ListenableWorker.Result doWork()
     {
-        // Returns as soon as the fetch is started; the token and the report arrive later in
-        // callbacks, after this result has been given.
+        // Waits until the token fetch and the report callbacks have finished before giving
+        // this result, for at most the ten minutes WorkManager gives a worker.
         System.out.println("Token In TokenSetterWorker class");
         fetchFcmToken();
+        try {
+            workDone.await(10, TimeUnit.MINUTES);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return ListenableWorker.Result.success();
     }
 
@@ -78,8 +87,8 @@ public class TokenSetWorker extends Worker
         String updated_date = PreferencesHelper.getString2(getApplicationContext(),"UPDATE_DATE","");
         Date date = new Date();
         // The report always carries today's date as year-month-day joined by hyphens, formatted
-        // with the device locale.
-        String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+        // with ASCII digits.
+        String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
 
         String channelUsed = AppHelper.getEnabledNotificationChannels(getApplicationContext());
         String deviceChars = AppHelper.getDeviceInfo();
@@ -113,6 +122,7 @@ public class TokenSetWorker extends Worker
                 t.printStackTrace();
                 System.out.println("Data Send failed!");
                 resetCounters();
+                workDone.countDown();
             }
 
             @Override
@@ -120,6 +130,7 @@ public class TokenSetWorker extends Worker
 
                 System.out.println("Data Sent!"+getApplicationContext().getApplicationInfo().className);
                 resetCounters();
+                workDone.countDown();
             }
         });
     }
@@ -135,6 +146,7 @@ public class TokenSetWorker extends Worker
                     // later run.
                     if (!task.isSuccessful()) {
                         Log.w("TAG", "getInstanceId failed", task.getException());
+                        workDone.countDown();
                         return;
                     }
 
@@ -152,6 +164,7 @@ public class TokenSetWorker extends Worker
         }catch (Exception e)
         {
             e.printStackTrace();
+            workDone.countDown();
         }
 
     }
