@@ -549,18 +549,19 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Matching is case-insensitive: the query is lowercased here and each field is
                 // lowercased before contains().
                 String charString = constraint.toString().toLowerCase();
+                ArrayList<BookingItem> resultList;
                 // An empty query, a single space, or the keyword "empty" all restore the full
-                // list. filteredItems then refers to the same list object as items, not a copy.
+                // list. The result then refers to the same list object as items, not a copy.
                 if (charString.isEmpty()) {
-                    filteredItems = new ArrayList<>();
-                    filteredItems = items;
+                    resultList = new ArrayList<>();
+                    resultList = items;
                 } else if (charString.equalsIgnoreCase(" ")) {
-                    filteredItems = new ArrayList<>();
-                    filteredItems = items;
+                    resultList = new ArrayList<>();
+                    resultList = items;
                 } else if (charString.equalsIgnoreCase("empty")) {
-                    filteredItems = items;
+                    resultList = items;
                 } else {
-                    filteredItems = new ArrayList<>();
+                    resultList = new ArrayList<>();
                     ArrayList<BookingItem> filteredList = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
                         // Bookings not yet accepted ("0") are not matched on customer name. Their
@@ -580,13 +581,12 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     for (int j = 0; j < filteredList.size(); j++) {
                     }
-                    filteredItems = filteredList;
+                    resultList = filteredList;
                 }
                 // The chosen list goes out through FilterResults, and publishResults puts it back
                 // into filteredItems on the UI side.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
-                notifyDataSetChanged();
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -717,12 +717,20 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Integer timeLeft = Integer.valueOf(item.getTimeLeft());
 
             // The freedom-pass badge and its background are shown only for accepted bookings with
-            // freedomPass "1". Nothing here hides them again.
+            // freedomPass "1", and hidden for every other booking.
             if (item.getFreedomPass().equals("1") && item.getAcceptStatus().equals("1")) {
                 freedomPassImage.setVisibility(View.VISIBLE);
                 freedomPassBackground.setVisibility(View.VISIBLE);
+            } else {
+                freedomPassImage.setVisibility(View.GONE);
+                freedomPassBackground.setVisibility(View.GONE);
             }
             if (item.getAcceptStatus().equals("1")) {
+                phoneIcon.setVisibility(View.VISIBLE);
+                customerName.setVisibility(View.VISIBLE);
+                newLeadIcon.setVisibility(View.GONE);
+                shineEffect.clearAnimation();
+                shineEffect.setVisibility(View.GONE);
                 // The alert icon pulses only for accepted bookings with alertFlag "1", while
                 // secondsLeft is still positive and timeLeft has reached zero or below.
                 if (secondsLeft > 0 && timeLeft <= 0) {
@@ -773,7 +781,10 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             // Rows are set up only when serviceStatus is "" or "0". Any other status keeps
-            // whatever visibility and listeners the recycled view already had.
+            // whatever visibility the recycled view already had, with no listeners.
+            itemView.setOnClickListener(null);
+            itemView.setOnLongClickListener(null);
+            act2Layout.setOnClickListener(null);
             if (item.getServiceStatus().equalsIgnoreCase("") || item.getServiceStatus().equalsIgnoreCase("0")) {
                 // An unaccepted new lead (accept "0", lead "0") hides the customer name and phone
                 // icon, enlarges and recolours the service type, and shows the new-lead badge plus
