@@ -62,6 +62,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Grid
 		try{
             Glide.with(context).load(new File(items.get(position).getValue())).into(holder.image);
 
+			holder.checkBox.setOnCheckedChangeListener(null);
+			boolean isSelected = selected.contains(items.get(position));
+			holder.checkBox.setChecked(isSelected);
+			holder.greyedOut.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+
 			holder.image.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -105,6 +110,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Grid
                             // The item is removed before reporting, so "3" can arrive with only
                             // two items.
                             holder.greyedOut.setVisibility(View.GONE);
+							items.get(position).setSelected(false);
 							selected.remove(items.get(position));
                             listener.onSupportItemsLoaded(selected, "3");
 							holder.checkBox.setChecked(false);
