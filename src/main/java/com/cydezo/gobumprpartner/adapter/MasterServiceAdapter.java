@@ -153,7 +153,7 @@ public class MasterServiceAdapter extends RecyclerView.Adapter<MasterServiceAdap
         else if(text.contains("Headlamp Restoration")){
             serImage =  R.drawable.car_repair;
         }
-        else if(text.contains("Breakdown Assistance")){
+        else if(text.contains("Breakdown Assistance") && !text.contains("Bike Breakdown Assistance")){
             serImage =  R.drawable.car_repair;
         }
         else if(text.contains("Car General Service")){
@@ -180,7 +180,7 @@ public class MasterServiceAdapter extends RecyclerView.Adapter<MasterServiceAdap
         else if(text.contains("Bike Wash")){
             serImage =  R.drawable.bike_pol;
         }
-        else if(text.contains("Detailing")){
+        else if(text.contains("Detailing") && !text.contains("RE Doorstep Detailing")){
             serImage =  R.drawable.car_int;
         }
         else if(text.contains("Car Dent Removal")){
