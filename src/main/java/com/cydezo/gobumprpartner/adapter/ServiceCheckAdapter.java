@@ -85,7 +85,7 @@ public class ServiceCheckAdapter extends RecyclerView.Adapter<ServiceCheckAdapte
             holder.checkBox.setChecked(false);
         }
 
-        inflatedView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Flips both the checkbox and the stored state, so the two stay in step.
