@@ -39,9 +39,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         bookingStore = new PartnerDatabase(this);
         NotificationHelper nh = new NotificationHelper(this);
         System.out.println("-- type --" + type);
-        // This local hides the shopId field. startAlarm reads the field, not this value, so the
-        // alarm's "shop_id" extra stays empty.
-        String shopId = PreferencesHelper.getString2(this, "USER_SHOPID", "");
+        // Stored on the field because startAlarm reads shopId from there for the alarm's
+        // "shop_id" extra.
+        shopId = PreferencesHelper.getString2(this, "USER_SHOPID", "");
         System.out.println("shopId" + PreferencesHelper.getString2(this, "USER_SHOPID", ""));
         // Messages are dropped when no shop id is stored or the payload has no "body" key. Types
         // are compared ignoring case, so "LEAD" and "lead" take the same branch.
@@ -111,11 +111,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }
                 }
             } else {
-                // Unknown types end up here. The field keeps "alarm" for later messages on this
-                // service instance. bookingId is whatever an earlier message on this instance set,
+                // Unknown types end up here. The "alarm" type applies to this message only.
+                // bookingId is whatever an earlier message on this instance set,
                 // or "" if none did.
-                notifyType = "alarm";
-                nh.showNotification(bookingId, remoteMessage.getData().get("details"), remoteMessage.getData().get("title"), notifyType, false, false, false, "", "");
+                String alarmType = "alarm";
+                nh.showNotification(bookingId, remoteMessage.getData().get("details"), remoteMessage.getData().get("title"), alarmType, false, false, false, "", "");
             }
         } else {
             System.out.println("No Shop ID Found");
