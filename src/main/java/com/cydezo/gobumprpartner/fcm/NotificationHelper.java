@@ -258,6 +258,9 @@ public class NotificationHelper {
                 notificationId = 101;
                 e.printStackTrace();
             }
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            mBuilder.setContentIntent(pendingIntent);
+            notificationManager.notify(notificationId, mBuilder.build());
         } else if (contact_now) {
             System.out.println("in my firebase mesgg    -------" + bookingId);
             try {
@@ -290,6 +293,9 @@ public class NotificationHelper {
                 intent = new Intent(context, HomeActivity.class);
             }
             intent.putExtra("notify", notifyType);
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            mBuilder.setContentIntent(pendingIntent);
+            notificationManager.notify(notificationId, mBuilder.build());
         }
 
 
