@@ -110,12 +110,12 @@ public class PhotoCapture {
 
             if(intent.resolveActivity(context.getPackageManager()) != null){
 
-                // On IOException imageFile keeps its earlier value; on a first call that is null
-                // and the camera is not started.
+                // On IOException the camera is not started.
                 try {
                     imageFile = createImageFile();
                 }catch(IOException e){
                     e.printStackTrace();
+                    return;
                 }
 
                 photoUri = FileProvider.getUriForFile(context, fileProviderAUTHORITY, imageFile);
@@ -165,7 +165,7 @@ public class PhotoCapture {
 
     /**
      * Overwrites imageFile in place with a smaller, timestamped JPEG and returns the same File, or
-     * null on any exception.
+     * null on any exception. When decoding or stamping fails, the file is returned untouched.
      */
     public File compressImage(File imageFile, Context context) {
         // 1. save to bitmap
@@ -199,19 +199,21 @@ public class PhotoCapture {
 
             inputStream.close();
 
-            // The stream below truncates the file. If decoding or stamping gives null, the file is
-            // left empty.
-            imageFile.createNewFile();
-
-            FileOutputStream fos = new FileOutputStream(imageFile);
-
             Bitmap imageBitmap = null;
 
             if(bitmap != null){
                 imageBitmap  = addTimestamp(bitmap, context);
             }
             if(imageBitmap != null){
-                imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                // The stream below truncates the file, so it is opened only once stamping worked.
+                imageFile.createNewFile();
+
+                FileOutputStream fos = new FileOutputStream(imageFile);
+                try {
+                    imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                } finally {
+                    fos.close();
+                }
             }
 
             if(bitmap != null){
@@ -251,13 +253,20 @@ public class PhotoCapture {
 
         try {
             // Also writes Pictures/timeStampedImage.jpg, replacing it on every call.
-            dest.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(
+            FileOutputStream sideFos = new FileOutputStream(
                     new File(context.getExternalFilesDir("Pictures"),
-                            "timeStampedImage.jpg")));
+                            "timeStampedImage.jpg"));
+            try {
+                dest.compress(Bitmap.CompressFormat.JPEG, 100, sideFos);
+            } finally {
+                sideFos.close();
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         cs.setBitmap(null);
