@@ -180,6 +180,7 @@ public class LeadsResponseGS {
                 ", results6=" + results6 +
                 ", results7=" + results7 +
                 ", results8=" + results8 +
+                ", results9=" + results9 +
                 ", results10=" + results10 +
                 ", results11=" + results11 +
                 ", status='" + status + '\'' +
