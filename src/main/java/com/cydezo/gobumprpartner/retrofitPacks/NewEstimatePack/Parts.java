@@ -149,7 +149,7 @@ public class Parts implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     /**
