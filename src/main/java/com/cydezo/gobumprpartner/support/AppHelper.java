@@ -93,7 +93,8 @@ public class AppHelper {
 
     // Grows the view from 1px to its wrap-content height, at the same 1dp/ms pace as collapseView.
     public static void expandView(final View vi1) {
-        vi1.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        vi1.measure(View.MeasureSpec.makeMeasureSpec(((View) vi1.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int measuredHeight = vi1.getMeasuredHeight();
         // Starts at 1px so the view doesn't show at full height before the first frame.
         vi1.getLayoutParams().height = 1;
@@ -210,7 +211,7 @@ public class AppHelper {
     public static Date parseDateTime(String date){
         // Falls back to the current time if parsing fails or date is null.
         Date date_var = new Date();
-        SimpleDateFormat first = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat first = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             date_var = first.parse(date.toLowerCase());
         } catch (Exception e) {
