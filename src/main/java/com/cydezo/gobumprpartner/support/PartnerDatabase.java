@@ -163,7 +163,9 @@ public PartnerDatabase(Context context) {
         // count(*) always yields exactly one row, so moveToFirst succeeds even on an empty table.
         Cursor cursor = db.rawQuery("SELECT count(*) FROM ACCOUNTS", null);
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int count = cursor.getInt(0);
+        cursor.close();
+        return count;
     }
     
     public ArrayList<Account> getAccounts(){
