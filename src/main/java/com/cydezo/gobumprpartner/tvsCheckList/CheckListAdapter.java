@@ -2,6 +2,7 @@ package com.cydezo.gobumprpartner.tvsCheckList;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,10 +49,9 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
     }
 
     /**
-     * A single flag shared by every row, held in a final array so the click listener can change
-     * it.
+     * Whether each row is expanded, by position.
      */
-    final boolean[] expandedState = {false};
+    private final SparseBooleanArray expandedPositions = new SparseBooleanArray();
     ArrayList<CheckList> checkLists;
     ReasonAdapter reasonAdapter;
     RecyclerView recyclerView;
@@ -109,19 +109,19 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
 
                 // The inner list is built only when expanded. Ratings and remarks persist because
                 // they live in the Reason objects, not in the adapter.
-                if (!expandedState[0]) {
+                if (!expandedPositions.get(position)) {
                     AppHelper.expandView(holder.inspectionList);
 
                     holder.dropDownArrow.setRotation(-180);
                     holder.inspectionList.setVisibility(View.VISIBLE);
                     setupInnerList(holder, position);
-                    expandedState[0] = true;
+                    expandedPositions.put(position, true);
 
                 } else if (hasCompleteRemarksAndPhotos(position)) {
                     AppHelper.collapseView(holder.inspectionList);
                     holder.dropDownArrow.setRotation(-360);
                     holder.inspectionList.setVisibility(View.GONE);
-                    expandedState[0] = false;
+                    expandedPositions.put(position, false);
 
                 } else {
                     final Snackbar snackbar = Snackbar.make(rootLayout, "Remarks and Photo is mandatory for option bad .\n Please enter remarks and take atleast one Photo to continue ", Snackbar.LENGTH_LONG);
