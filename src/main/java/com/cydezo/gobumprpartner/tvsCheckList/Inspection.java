@@ -646,6 +646,10 @@ public class Inspection extends AppCompatActivity implements PhotoCallback {
                 // shown.
                 if(requestCode == 111){
 
+                    if(photoStep == 0){
+                        cameraImages.clear();
+                    }
+
                     if(cameraImages.size()>=1){
 
                         System.out.println("cameraPath " +cameraImages);
@@ -666,7 +670,8 @@ public class Inspection extends AppCompatActivity implements PhotoCallback {
             }
         }
         catch (Exception e){
-
+            e.printStackTrace();
+            Snackbar.make(mainLayout, "Can't save photo. Please try again.", Snackbar.LENGTH_LONG).show();
         }
 
     }
