@@ -129,6 +129,12 @@ public class Preview extends AppCompatActivity implements ListCallback, PhotoCal
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("imageFile", imageFile);
+    }
+
 
     @Override
     public void onImageSelected(ImageView selectedImage, int adapterPosition) {
@@ -277,6 +283,9 @@ public class Preview extends AppCompatActivity implements ListCallback, PhotoCal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageFile = (File) savedInstanceState.getSerializable("imageFile");
+        }
         setContentView(R.layout.activity_preview);
         recyclerView = findViewById(R.id.img_rc_view_receipt);
         emptyView = findViewById(R.id.empty_view_receipt);
@@ -288,8 +297,8 @@ public class Preview extends AppCompatActivity implements ListCallback, PhotoCal
         recyclerView.setLayoutManager(gridLayoutManager);
         buttonClick();
         Intent intent = getIntent();
-        // The list stays empty when the intent has no "receiptImagePath" bundle. In that case no
-        // adapter is attached and bookingId and the positions keep their defaults. The incoming
+        // The list stays empty when the intent has no "receiptImagePath" bundle. In that case an
+        // adapter is attached to the empty list and bookingId and the positions keep their defaults. The incoming
         // key differs from the outgoing "receiptImagePathList".
         receiptImages = new ArrayList<>();
         if(getIntent().hasExtra("receiptImagePath")){
@@ -311,6 +320,10 @@ public class Preview extends AppCompatActivity implements ListCallback, PhotoCal
             }
             updateEmptyState();
 
+        }
+        if (adapter == null) {
+            adapter = new ReceiptImageAdapter(this, receiptImages, Preview.this,position);
+            recyclerView.setAdapter(adapter);
         }
     }
 }
