@@ -166,15 +166,6 @@ public class NewAttendance extends AppCompatActivity {
         }
     }
 
-    private void showAddressLookupError(Dialog dialog) {
-        if (dialog.isShowing()) {
-            dialog.dismiss();
-        }
-        final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
-        snackbar.setAction("Dismiss", v -> snackbar.dismiss());
-        snackbar.show();
-    }
-
     /**
      * Also clears LOCATION_SERVICE_ALARM_FLG so the stored flag agrees with the cancelled alarm.
      */
@@ -240,10 +231,10 @@ public class NewAttendance extends AppCompatActivity {
             }
             if (cameraIntent.resolveActivity(getPackageManager()) != null) {
                 try {
-                    // If creation throws, photoFile keeps its earlier value.
                     photoFile = createImageFile();
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    return;
                 }
                 photoUri = FileProvider.getUriForFile(NewAttendance.this, "com.cydezo.gobumprpartner.fileprovider", photoFile);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -1142,17 +1133,17 @@ public class NewAttendance extends AppCompatActivity {
                                                         myDialog.dismiss();
                                                     }
                                                 } else {
-                                                    showAddressLookupError(myDialog);
+                                                    AppHelper.showAddressLookupError(myDialog, mainLayout);
                                                 }
                                             } catch (Exception ex) {
                                                 ex.printStackTrace();
-                                                showAddressLookupError(myDialog);
+                                                AppHelper.showAddressLookupError(myDialog, mainLayout);
                                             }
                                         }
                                         @Override
                                         public void onFailure(Call<GeocoderResponse> call, Throwable t) {
                                             t.printStackTrace();
-                                            showAddressLookupError(myDialog);
+                                            AppHelper.showAddressLookupError(myDialog, mainLayout);
                                         }
                                     });
                                 }
@@ -1421,8 +1412,6 @@ public class NewAttendance extends AppCompatActivity {
             }
             // The result replaces the captured file in place, so the returned File has the same
             // path the camera wrote to, now downscaled, rotated and stamped.
-            file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
             Bitmap timeStampImg;
             if (bitmap != null) {
                 timeStampImg = addTimestamp(bitmap);
@@ -1432,9 +1421,12 @@ public class NewAttendance extends AppCompatActivity {
             }
 
             if (timeStampImg != null) {
+                // The stream truncates the file, so it is opened only once stamping worked.
+                file.createNewFile();
+                FileOutputStream fos = new FileOutputStream(file);
                 timeStampImg.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.close();
             }
-            fos.close();
 
             if (bitmap != null) {
                 bitmap.recycle();

@@ -1009,6 +1009,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     imageFile = createImageFile();
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    return;
                 }
                 // The authority string must match the provider declared for this package, or
                 // getUriForFile throws and the catch below drops the capture.
@@ -2443,6 +2444,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                             takePhoto();
                                         }
                                     } else {
+                                        if (dialog.isShowing()) {
+                                            dialog.dismiss();
+                                        }
                                         final Snackbar snackbar = Snackbar.make(rootLayout2, "No Internet", Snackbar.LENGTH_SHORT);
                                         snackbar.show();
                                         snackbar.setAction("Dismiss", new View.OnClickListener() {
@@ -2454,7 +2458,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                         snackbar.show();
 
                                     }
-                                } catch (IOException e) {
+                                } catch (IOException | IndexOutOfBoundsException | NullPointerException e) {
                                     e.printStackTrace();
                                     final Snackbar snackbar = Snackbar.make(rootLayout2, "Into Catch", Snackbar.LENGTH_SHORT);
                                     snackbar.show();
@@ -2488,11 +2492,15 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                                     takePhoto();
                                                 }
 
+                                            } else {
+                                                AppHelper.showAddressLookupError(dialog, rootLayout2);
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(Call<GeocoderResponse> call, Throwable t) {
+                                            t.printStackTrace();
+                                            AppHelper.showAddressLookupError(dialog, rootLayout2);
                                         }
                                     });
                                 }
@@ -4659,20 +4667,18 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
             Bitmap realimage = BitmapFactory.decodeStream(in1, null, options2);
             in1.close();
 
-            imageFile.createNewFile();
-
-            // Opening this stream truncates the source file, so both decodes must finish before
-            // it. If no bitmap comes back from the full decode or from addTimeStamp, nothing is
-            // written and the file is left empty, but it is still returned.
-            FileOutputStream ostream = new FileOutputStream(imageFile);
-
             Bitmap bit=null;
             if (realimage!=null){
                 bit = addTimeStamp(realimage);
             }
 
+            // Opening this stream truncates the source file, so it is opened only once both
+            // decodes and the stamp worked. Otherwise the file is returned untouched.
             if (bit!=null){
+                imageFile.createNewFile();
+                FileOutputStream ostream = new FileOutputStream(imageFile);
                 bit.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                ostream.close();
             }
 
             if (realimage!=null){
@@ -4760,8 +4766,10 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
             // changeTitle that is an empty temp file, otherwise the untouched source.
             if (realimage!=null){
                 try {
-                    realimage.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(image));
-                } catch (FileNotFoundException e) {
+                    FileOutputStream out = new FileOutputStream(image);
+                    realimage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -5086,7 +5094,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                 if (brandName.equals("Pickup Assigned") || brandName.equals("Re-schedule")){
                     if (!dateText.getText().toString().equals("")){
                         if (!timeText.getText().toString().equals("")){
-                            SimpleDateFormat simpleDateFormat= new SimpleDateFormat("yyyy-MM-dd");
+                            SimpleDateFormat simpleDateFormat= new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             // The date comes from the shared calendar set by the date picker. It
                             // is sent as yyyy-MM-dd while shown as dd-MM-yyyy. The time is
                             // pickedHour:pickedMinute in 24-hour form without padding, so 9:05 is
@@ -7287,8 +7295,10 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
         }
         try {
             // The file name is fixed, so each call replaces the previously stamped image.
-            result.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(getExternalFilesDir("Pictures"), "timeStampedImage" + ".jpg")));
-        } catch (FileNotFoundException e) {
+            FileOutputStream stampOut = new FileOutputStream(new File(getExternalFilesDir("Pictures"), "timeStampedImage" + ".jpg"));
+            result.compress(Bitmap.CompressFormat.JPEG, 100, stampOut);
+            stampOut.close();
+        } catch (IOException e) {
             e.printStackTrace();
             // Callers get null when the output file can't be opened and must handle it.
             return null;

@@ -1,6 +1,7 @@
 package com.cydezo.gobumprpartner.support;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import android.view.animation.Transformation;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import com.cydezo.gobumprpartner.ServiceBroadcasts.MyIntentService;
 import com.cydezo.gobumprpartner.fcm.NotificationHelper;
@@ -148,6 +151,18 @@ public class AppHelper {
     // The shop's address as it is stored in USER_SHOPADDRESS: the parts and the pincode joined by
     // ", " with a final ".", every space and line break dropped, then one space put back after
     // each comma.
+    /**
+     * Closes the location dialog and tells the user that no address could be found.
+     */
+    public static void showAddressLookupError(Dialog dialog, View layout) {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        final Snackbar snackbar = Snackbar.make(layout, "Can't fetch details", Snackbar.LENGTH_SHORT);
+        snackbar.setAction("Dismiss", v -> snackbar.dismiss());
+        snackbar.show();
+    }
+
     public static String shopAddress(String... parts){
         return (String.join(", ", parts) + ".").replaceAll("\n", "").replaceAll(" ", "").replaceAll(",", ", ");
     }
