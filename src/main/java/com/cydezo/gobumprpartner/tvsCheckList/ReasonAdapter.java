@@ -60,6 +60,7 @@ public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ReasonView
         LinearLayout spinnerLayout;
         ImageView imageTaken;
         EditText remarksEdit;
+        TextWatcher remarksWatcher;
 
         public ReasonViewHolder(View itemView) {
             super(itemView);
@@ -169,6 +170,7 @@ public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ReasonView
             holder.imageTaken.setVisibility(View.GONE);
         }
         // An empty stored remark leaves the field as it is rather than clearing it.
+        holder.remarksEdit.removeTextChangedListener(holder.remarksWatcher);
         if (!reasons.get(position).getRemarks().equals("")) {
             holder.remarksEdit.setText(reasons.get(position).getRemarks());
         }
@@ -397,7 +399,7 @@ public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ReasonView
         // blocks the selection menu, so text can only be typed.
         holder.remarksEdit.setLongClickable(false);
 
-        holder.remarksEdit.addTextChangedListener(new TextWatcher() {
+        holder.remarksEdit.addTextChangedListener(holder.remarksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
