@@ -45,6 +45,8 @@ public class ProfileEdit extends AppCompatActivity {
     LinearLayout mainLayout, servicesLayout;
     NetworkChecker connectionChecker;
     RetroApi api;
+    Dialog loadDialog;
+    Call<ProfileResGS> profileCall;
     String gobumprId = "";
     ArrayList<ProfileResList4> services;
     ArrayList<String> serviceValues;
@@ -248,7 +250,8 @@ public class ProfileEdit extends AppCompatActivity {
     /**
      * Fills the address fields and keeps the service list, flags and gobumprId for submitProfile.
      * Any exception in the response branch, including a null body or list, is caught; the dialog
-     * is then dismissed and the error shown.
+     * is then dismissed and the error shown. When the screen is destroyed first, onDestroy cancels
+     * the request and dismisses the dialog.
      */
     public void loadProfile() {
 
@@ -258,13 +261,15 @@ public class ProfileEdit extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
+        loadDialog = dialog;
 
         final ProfileLoadReq model = new ProfileLoadReq();
         model.setB2bShopId(PreferencesHelper.getString2(ProfileEdit.this, "USER_SHOPID", ""));
         model.setB2bType(PreferencesHelper.getString2(ProfileEdit.this, "VCHTYPE", ""));
 
         System.out.println(" Profile Req " + model.toString());
-        api.getProfile(model).enqueue(new Callback<ProfileResGS>() {
+        profileCall = api.getProfile(model);
+        profileCall.enqueue(new Callback<ProfileResGS>() {
             @Override
             public void onResponse(Call<ProfileResGS> call, Response<ProfileResGS> response) {
                 try {
@@ -346,6 +351,8 @@ public class ProfileEdit extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ProfileResGS> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 t.printStackTrace();
                 if (dialog.isShowing())
                     dialog.dismiss();
@@ -365,6 +372,10 @@ public class ProfileEdit extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (profileCall != null)
+            profileCall.cancel();
+        if (loadDialog != null && loadDialog.isShowing())
+            loadDialog.dismiss();
         super.onDestroy();
         recyclerView.setAdapter(null);
     }
