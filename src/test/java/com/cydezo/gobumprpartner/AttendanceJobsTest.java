@@ -35,6 +35,7 @@ import androidx.work.WorkManager;
 import com.cydezo.gobumprpartner.CustomCamera.Camera_new;
 import com.cydezo.gobumprpartner.ServiceBroadcasts.MyIntentService;
 import com.cydezo.gobumprpartner.ServiceBroadcasts.TokenSetWorker;
+import com.cydezo.gobumprpartner.models.ImageUpload;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
 import com.google.gson.JsonObject;
 
@@ -46,15 +47,18 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 public class AttendanceJobsTest extends AppTestBase {
 
@@ -143,6 +147,20 @@ public class AttendanceJobsTest extends AppTestBase {
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
     }
 
+    /** The image sheet's selfie (through Camera_new) and its two vehicle photos, taken. */
+    private void takeSelfieAndVehiclePhotos(NewAttendance attendance) throws IOException {
+        attendance.imageSheet.findViewById(R.id.image_item).performClick();
+        ShadowActivity.IntentForResult toCamera = shadowOf(attendance).getNextStartedActivityForResult();
+        assertEquals(Camera_new.class.getName(), toCamera.intent.getComponent().getClassName());
+        Camera_new camera = Robolectric.buildActivity(Camera_new.class, toCamera.intent).setup().get();
+        takePhoto(camera);
+        assertTrue(camera.isFinishing());
+        shadowOf(attendance).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        attendance.imageSheet.findViewById(R.id.veh_img_lay).performClick();
+        takePhoto(attendance);
+        takePhoto(attendance);
+    }
+
     /** The platform geocoder's answer for the fix (Robolectric's answers nothing to a Geocoder the app makes). */
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
@@ -179,16 +197,7 @@ public class AttendanceJobsTest extends AppTestBase {
         gpsFix(false);
         assertTrue(attendance.imageSheet.isShowing());
 
-        attendance.imageSheet.findViewById(R.id.image_item).performClick();
-        ShadowActivity.IntentForResult toCamera = shadowOf(attendance).getNextStartedActivityForResult();
-        assertEquals(Camera_new.class.getName(), toCamera.intent.getComponent().getClassName());
-        Camera_new camera = Robolectric.buildActivity(Camera_new.class, toCamera.intent).setup().get();
-        takePhoto(camera);
-        assertTrue(camera.isFinishing());
-        shadowOf(attendance).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        attendance.imageSheet.findViewById(R.id.veh_img_lay).performClick();
-        takePhoto(attendance);
-        takePhoto(attendance);
+        takeSelfieAndVehiclePhotos(attendance);
         attendance.imageSheet.findViewById(R.id.btn_attendance).performClick();
 
         Intent upload = shadowOf(attendance).getNextStartedService();
@@ -215,6 +224,79 @@ public class AttendanceJobsTest extends AppTestBase {
         assertEquals(30, at.get(Calendar.MINUTE));
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals("Attendance Location Service Called off", shadowOf(alarm.operation).getSavedIntent().getStringExtra("type"));
+    }
+
+    /** J41: the user cancels a vehicle photo's delete, then deletes the selfie: the selfie goes, both vehicle photos stay. */
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void selfieDeleteAfterACancelledVehicleDelete() throws Exception {
+        phoneWithGpsAndCamera();
+        NewAttendance attendance = submitSwitchOn();
+        gpsFix(false);
+        takeSelfieAndVehiclePhotos(attendance);
+        attendance.imageSheet.findViewById(R.id.imageView2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        attendance.imageSheet.findViewById(R.id.imageView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+
+        shadowOf(attendance).clearNextStartedActivities();
+        attendance.imageSheet.findViewById(R.id.image_item).performClick();
+        assertEquals(Camera_new.class.getName(), shadowOf(attendance).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        attendance.imageSheet.findViewById(R.id.veh_img_lay).performClick();
+        Intent both = shadowOf(attendance).getNextStartedActivity();
+        assertEquals(FullscreenImage.class.getName(), both.getComponent().getClassName());
+        assertNotNull(both.getStringExtra("img2"));
+    }
+
+    /**
+     * J41: a fix the platform geocoder has no address for, and a web lookup that fails: the
+     * progress dialog closes and "Can't fetch details" shows.
+     */
+    @Test
+    public void fixWithoutAnAddressShowsTheMessage() {
+        phoneWithGpsAndCamera();
+        NewAttendance attendance = submitSwitchOn();
+        // the web geocoder is reached through the stand-in as a proxy, which refuses the tunnel
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
+        try {
+            gpsFix(false);
+            waitFor("message", () -> showsText(attendance, "Can't fetch details"));
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(attendance.imageSheet.isShowing());
+    }
+
+    /**
+     * J41: the server can't take the first switch-on and the user sends it again: the upload list
+     * of the second holds the two vehicle photos and the selfie, once each.
+     */
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void switchOnSentAgainUploadsTheSelfieOnce() throws Exception {
+        phoneWithGpsAndCamera();
+        NewAttendance attendance = submitSwitchOn();
+        gpsFix(false);
+        takeSelfieAndVehiclePhotos(attendance);
+        // the server doesn't know the shop for the first send: it answers "failed"
+        JsonObject shop = shop("102");
+        server.table("shops").remove(shop);
+        attendance.imageSheet.findViewById(R.id.btn_attendance).performClick();
+        startedUpload();
+        waitFor("the refusal", () -> server.bodies("avail_check").size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        server.table("shops").add(shop);
+
+        attendance.findViewById(R.id.btn_submit).performClick();
+        gpsFix(false);
+        attendance.imageSheet.findViewById(R.id.btn_attendance).performClick();
+        List<ImageUpload> sent = startedUpload().getParcelableArrayListExtra("uploadList");
+        assertEquals("attendanceOn", waitForHome(attendance).getStringExtra("attendanceOn"));
+        JsonObject row = server.table("attendance").get(0).getAsJsonObject();
+        assertEquals(Arrays.asList(row.get("veh_img1").getAsString(), row.get("veh_img2").getAsString(), row.get("selfie_img").getAsString()),
+                sent.stream().map(ImageUpload::getFileName).collect(Collectors.toList()));
     }
 
     /** J41: a fix from a mock location provider is refused; no photos are asked for. */
