@@ -1,6 +1,7 @@
 package com.cydezo.gobumprpartner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,46 @@ public class EstimateJobsTest extends StatusTestBase {
         assertEquals("2006", estimates.get(1).getAsJsonObject().get("b2b_total_amt").getAsString());
     }
 
+    /** A TVS garage at the garage opens the lead's estimate, which loads its saved rows. */
+    private Estimate openLoadedEstimate() {
+        tvsGarage();
+        atGarage();
+        ServiceStatus status = openLead();
+        Estimate estimate = Robolectric.buildActivity(Estimate.class, openEstimate(status).intent).setup().get();
+        settle();
+        frame();
+        return estimate;
+    }
+
+    /** J20: a saved row's delete tapped twice before the next frame removes that row once; the booked service stays. */
+    @Test
+    public void deleteTappedTwiceRemovesOneRow() {
+        Estimate estimate = openLoadedEstimate();
+        RecyclerView rows = estimate.findViewById(R.id.recycler_view);
+        View delete = rows.getChildAt(1).findViewById(R.id.delete);
+        delete.performClick();
+        delete.performClick();
+        frame();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Car Wash", description(rows, 0).getText().toString());
+        estimate.findViewById(R.id.btn_submit).performClick();
+        waitFor("the deleted row", () -> server.bodies("tvs_spare_parts_delete").size() == 1);
+        assertEquals("[{\"b2b_des_id\":\"601-2\"}]", server.bodies("tvs_spare_parts_delete").get(0));
+    }
+
+    /** J20: with a new row added below, a part typed in the saved row is suggested in that row's own list. */
+    @Test
+    public void partsAreSuggestedInTheTypedRow() {
+        Estimate estimate = openLoadedEstimate();
+        RecyclerView rows = estimate.findViewById(R.id.recycler_view);
+        estimate.findViewById(R.id.add_more).performClick();
+        frame();
+        assertEquals(3, rows.getChildCount());
+        AutoCompleteTextView part = description(rows, 1);
+        part.setText("brake");
+        waitFrames("the parts for \"brake\"", () -> part.getAdapter().getCount() == 3);
+    }
+
     /** J21: the estimate menu writes the estimate PDF with the labour and parts tables, GST and the amount in words; Send hands it on through the FileProvider. */
     @Test
     public void estimatePdfIsWritten() throws Exception {
@@ -142,6 +183,23 @@ public class EstimateJobsTest extends StatusTestBase {
         assertEquals("application/pdf", send.getType());
         assertEquals(FileProvider.getUriForFile(context, "com.cydezo.gobumprpartner.fileprovider", files[0]),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** J21: when the estimate could not be loaded, the PDF menu item writes nothing and the screen stays. */
+    @Test
+    public void unloadedEstimateWritesNoPdf() {
+        tvsGarage();
+        atGarage();
+        ServiceStatus status = openLead();
+        Intent open = openEstimate(status).intent;
+        // the lead has since gone to another shop
+        server.first("leads", "b2b_booking_id", "5002").addProperty("b2b_shop_id", "102");
+        Estimate estimate = Robolectric.buildActivity(Estimate.class, open).setup().get();
+        waitFor("the message", () -> showsText(estimate, "Can't fetch details"));
+        estimate.onOptionsItemSelected(menuItem(estimate, R.id.generateEstPdf));
+        File[] files = estimate.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        assertEquals(0, files == null ? 0 : files.length);
+        assertFalse(estimate.isFinishing());
     }
 
     /**
