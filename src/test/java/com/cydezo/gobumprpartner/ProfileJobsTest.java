@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -91,6 +93,20 @@ public class ProfileJobsTest extends AppTestBase {
         ProfileActivity again = next(edit, ProfileActivity.class);
         waitFor("reload", () -> text(again, R.id.address).contains("OppositeLake"));
         assertEquals(text(again, R.id.address), pref("USER_SHOPADDRESS"));
+    }
+
+    /** J44: the address form opened offline loads nothing; its check then sends nothing and the form stays. */
+    @Test
+    public void addressFormOpenedOfflineSendsNothing() {
+        ProfileActivity profile = profile();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        profile.findViewById(R.id.edit_pen).performClick();
+        ProfileEdit edit = next(profile, ProfileEdit.class);
+        waitFor("message", () -> showsText(edit, "No Internet"));
+        edit.findViewById(R.id.edit_pen).performClick();
+        assertTrue(server.bodies("profile_update").isEmpty());
+        assertNull(shadowOf(edit).peekNextStartedActivity());
+        assertFalse(edit.isFinishing());
     }
 
     private UpiUpdate upi() {
