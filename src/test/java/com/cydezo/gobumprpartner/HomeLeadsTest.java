@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -24,5 +26,11 @@ public class HomeLeadsTest extends AppTestBase {
         assertEquals("4w", pref("VCHTYPE"));
         assertEquals("0", pref("NEW_FLAG"));
         assertEquals("120", pref("CREDREM"));
+        // the freedom-pass badge only on the accepted lead that has the pass
+        View swift = list.findContainingItemView(findText(list, "Maruti Swift"));
+        assertEquals(View.GONE, swift.findViewById(R.id.freedom_pass_image).getVisibility());
+        assertEquals(View.GONE, swift.findViewById(R.id.freedom_pass_bg).getVisibility());
+        View i20 = list.findContainingItemView(findText(list, "Hyundai i20"));
+        assertEquals(View.VISIBLE, i20.findViewById(R.id.freedom_pass_image).getVisibility());
     }
 }
