@@ -30,6 +30,7 @@ import com.cydezo.gobumprpartner.fcm.MyFirebaseMessagingService;
 import com.cydezo.gobumprpartner.support.AppHelper;
 import com.cydezo.gobumprpartner.support.PartnerDatabase;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -338,6 +339,24 @@ public class BackgroundJobsTest extends AppTestBase {
         Intent home = opens(other.contentIntent);
         assertOpens(HomeActivity.class, home);
         assertEquals("alarm", home.getStringExtra("notify"));
+    }
+
+    /** J56: on one running service, a lead pushed after an offer still opens Home as a notification. */
+    @Test
+    public void leadAfterOtherPushOpensHomeAsNotification() {
+        loginAs("101", "11", "Lakeview Motors");
+        MyFirebaseMessagingService fcm = service();
+        fcm.onMessageReceived(new RemoteMessage.Builder("partner@fcm").addData("body", "offer")
+                .addData("title", "Offer").addData("details", "Lead packs at half price").build());
+        fcm.onMessageReceived(new RemoteMessage.Builder("partner@fcm").addData("body", "Lead")
+                .addData("book_id", "5001").addData("shop_id", "101").addData("shop_name", "Lakeview Motors")
+                .addData("title", "New Lead").addData("details", "Maruti Swift").build());
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification lead = posted(101);
+        assertEquals("New Lead", shadowOf(lead).getContentTitle());
+        Intent home = opens(lead.contentIntent);
+        assertOpens(HomeActivity.class, home);
+        assertEquals("notify", home.getStringExtra("notify"));
     }
 
     // ---- J57 ------------------------------------------------------------------------------
