@@ -1,6 +1,7 @@
 package com.cydezo.gobumprpartner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -284,5 +285,16 @@ public class LoginSignUpJobsTest extends AppTestBase {
         waitFor("message", () -> showsText(signUp, "Please fill all fields"));
         assertTrue(server.bodies("onboard_update").isEmpty());
         assertNull(shadowOf(signUp).getNextStartedActivity());
+    }
+
+    /** J7: a tap on the locality before any city disables it; typing a city enables it again. */
+    @Test
+    public void cityTypedAfterEarlyLocalityTapEnablesLocality() {
+        SignUpActivity signUp = signUp();
+        AutoCompleteTextView locality = signUp.findViewById(R.id.locality);
+        locality.performClick();
+        assertFalse(locality.isEnabled());
+        type(signUp, R.id.city, "Chennai");
+        assertTrue(locality.isEnabled());
     }
 }
