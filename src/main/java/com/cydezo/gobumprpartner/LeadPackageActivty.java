@@ -245,7 +245,7 @@ public class LeadPackageActivty extends AppCompatActivity {
                     startActivity(paymentIntent);
                 } else {
                     // -1: short snackbar duration
-                    final Snackbar snackbar = Snackbar.make(mainLayout, "Select a pack to continue", -1);
+                    final Snackbar snackbar = Snackbar.make(mainLayout, "Select a pack to continue", Snackbar.LENGTH_SHORT);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -221,7 +221,7 @@ public class NewAttendance extends AppCompatActivity {
             if (imageTarget == 1) {
                 cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 0);
             } else {
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
                     cameraIntent.putExtra("android.intent.extras.LENS_FACING_FRONT", 1);
                     cameraIntent.putExtra("android.intent.extra.USE_FRONT_CAMERA", true);

@@ -204,7 +204,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", -1);
+                final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -264,7 +264,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", -1);
+                final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -312,7 +312,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                     if (dialogNo.isShowing()) {
                         dialogNo.dismiss();
                     }
-                    final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", -1);
+                    final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -328,7 +328,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 if (dialogNo.isShowing()) {
                     dialogNo.dismiss();
                 }
-                final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", -1);
+                final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -402,7 +402,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                         if (dialogNo.isShowing()) {
                             dialogNo.dismiss();
                         }
-                        final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", -1);
+                        final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -418,7 +418,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                     if (dialogNo.isShowing()) {
                         dialogNo.dismiss();
                     }
-                    final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", -1);
+                    final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -474,7 +474,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                             dialogNo.dismiss();
                         }
                         bottomSheetDialog.dismiss();
-                        final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", -1);
+                        final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -488,7 +488,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                         dialogNo.dismiss();
                     }
                     bottomSheetDialog.dismiss();
-                    final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", -1);
+                    final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -507,7 +507,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 }
                 bottomSheetDialog.dismiss();
                 System.out.println(getApplicationContext() + " failed : " + t.toString());
-                final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", -1);
+                final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -585,7 +585,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 }
             });
         } else {
-            final Snackbar snackbar = Snackbar.make(mainLayout, "No Internet", -1);
+            final Snackbar snackbar = Snackbar.make(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
             snackbar.setAction("Dismiss", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -600,7 +600,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
             @Override
             public void onClick(View v) {
                 if (phoneEditText.getText().toString().length() < 10) {
-                    final Snackbar snackbar = Snackbar.make(bottomLayout, "Enter 10-digit Number", -1);
+                    final Snackbar snackbar = Snackbar.make(bottomLayout, "Enter 10-digit Number", Snackbar.LENGTH_SHORT);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -614,7 +614,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                             System.out.println("-has internet --");
                             generatePayLink(totalAmountTextView.getText().toString().replace("₹ ", ""), phoneEditText.getText().toString()); //amount
                         } else {
-                            final Snackbar snackbar = Snackbar.make(mainLayout, "No Internet", -1);
+                            final Snackbar snackbar = Snackbar.make(mainLayout, "No Internet", Snackbar.LENGTH_SHORT);
                             snackbar.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

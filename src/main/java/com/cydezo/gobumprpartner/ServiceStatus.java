@@ -982,7 +982,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
             // Runtime requests exist only from API 23. Below that, storage permission is granted
             // at install, so the check above already passes.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         5
@@ -1021,9 +1021,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                 // The camera app needs write access to our FileProvider URI. From API 21 the
                 // platform copies EXTRA_OUTPUT into the intent's ClipData, so the flag alone is
                 // enough.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                } else if (Build.VERSION.SDK_INT >= 16) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     takePictureIntent.setClipData(ClipData.newUri(getContentResolver(), "A photo", imageUri));
                     takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
@@ -1895,7 +1895,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                 // of the selected item
                 if (options[which].equals("View Pdf")) {
 
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         File file = pdfFile;
 
                         Uri path = FileProvider.getUriForFile(ServiceStatus.this, "com.cydezo.gobumprpartner.fileprovider", file);
@@ -1915,7 +1915,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
                     }
                 } else if (options[which].equals("Send Pdf")) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         File file = pdfFile;
 
                         Uri path = FileProvider.getUriForFile(ServiceStatus.this, "com.cydezo.gobumprpartner.fileprovider", file);
@@ -3368,7 +3368,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                                 // Activity.requestPermissions exists only from API
                                                 // 23. On older versions, a click without the
                                                 // permission does nothing.
-                                                if (Build.VERSION.SDK_INT >= 23) {
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                     requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 5);
                                                 }
 
@@ -5306,7 +5306,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
             public void onClick(View v) {
                 if (paymentSpinner.getSelectedItem().toString().equals("SELECT PAYMENT MODE")) {
                    // -1 is Snackbar.LENGTH_SHORT.
-                   final Snackbar snackbar = Snackbar.make(coordLayout4, "Select Any Payment Mode", -1);
+                   final Snackbar snackbar = Snackbar.make(coordLayout4, "Select Any Payment Mode", Snackbar.LENGTH_SHORT);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -5400,7 +5400,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                         // input is not caught here; it fails the parse and is rejected by the <= 0
                         // check.
                         if (amountInput2.getText().toString().length() == 0 || amountInput2.getText().toString().equalsIgnoreCase(".")) {
-                            final Snackbar snackbar = Snackbar.make(coordLayout2, "Enter valid amount", -1);
+                            final Snackbar snackbar = Snackbar.make(coordLayout2, "Enter valid amount", Snackbar.LENGTH_SHORT);
                             snackbar.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -5422,7 +5422,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                 e.printStackTrace();
                             }
                             if (priceValue <= 0) {
-                                final Snackbar snackbar = Snackbar.make(coordLayout2, "Enter valid amount", -1);
+                                final Snackbar snackbar = Snackbar.make(coordLayout2, "Enter valid amount", Snackbar.LENGTH_SHORT);
                                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -5444,7 +5444,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                 String amountString = amountInput2.getText().toString();
                                 submitFinalReady(amountString);
                             } else {
-                                final Snackbar snackbar = Snackbar.make(rootLayout2, "No Internet", -1);
+                                final Snackbar snackbar = Snackbar.make(rootLayout2, "No Internet", Snackbar.LENGTH_SHORT);
                                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -5590,7 +5590,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                                     fetchVehicleDetails(jobCardId,amountInput.getText().toString(),modelSpinner.getSelectedItem().toString(),makeSpinner.getSelectedItem().toString(),variantSpinner.getSelectedItem().toString(),"AJC",avgKmEdit.getText().toString(),averageKmEdit.getText().toString(),manufactureYearEdit.getText().toString(),amountText2.getText().toString());
                                                 }
                                             }
-                                            else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Document Type", -1);
+                                            else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Document Type", Snackbar.LENGTH_SHORT);
                                                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -5602,7 +5602,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
                                         }
                                         else {
-                                            final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid Average Kms per day", -1);
+                                            final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid Average Kms per day", Snackbar.LENGTH_SHORT);
                                             snackbar.setAction("Dismiss", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -5613,7 +5613,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                         }
 
                                     } else {
-                                        final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid Odo Meter Reading", -1);
+                                        final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid Odo Meter Reading", Snackbar.LENGTH_SHORT);
                                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -5624,7 +5624,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                     }
 
                                 } else {
-                                    final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid Registration Number", -1);
+                                    final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid Registration Number", Snackbar.LENGTH_SHORT);
                                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -5634,7 +5634,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                     snackbar.show();
                                 }
                             }
-                            else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Fuel Type", -1);
+                            else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Fuel Type", Snackbar.LENGTH_SHORT);
                                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -5644,7 +5644,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                 snackbar.show();
                             }
                         }
-                        else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Model", -1);
+                        else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Model", Snackbar.LENGTH_SHORT);
                             snackbar.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -5655,7 +5655,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                         }
 
                     }
-                    else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Brand", -1);
+                    else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Brand", Snackbar.LENGTH_SHORT);
                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -5689,7 +5689,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                                                 fetchVehicleDetails(jobCardId,amountInput.getText().toString(),modelSpinner.getSelectedItem().toString(),makeSpinner.getSelectedItem().toString(),variantSpinner.getSelectedItem().toString(),"AJC",avgKmEdit.getText().toString(),averageKmEdit.getText().toString(),manufactureYearEdit.getText().toString(),amountText2.getText().toString());
                                                             }
                                                         }
-                                                        else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Document Type", -1);
+                                                        else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Document Type", Snackbar.LENGTH_SHORT);
                                                             snackbar.setAction("Dismiss", new View.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(View v) {
@@ -5701,7 +5701,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
                                                     }
                                                     else {
-                                                        final Snackbar snackbar = Snackbar.make(rootLayout, "Select last service date", -1);
+                                                        final Snackbar snackbar = Snackbar.make(rootLayout, "Select last service date", Snackbar.LENGTH_SHORT);
                                                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                                                             @Override
                                                             public void onClick(View v) {
@@ -5713,7 +5713,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
                                                 }
                                                 else {
-                                                    final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid manufacture year", -1);
+                                                    final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid manufacture year", Snackbar.LENGTH_SHORT);
                                                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
@@ -5725,7 +5725,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
                                             }
                                             else {
-                                                final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid customer remarks", -1);
+                                                final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid customer remarks", Snackbar.LENGTH_SHORT);
                                                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -5737,7 +5737,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
                                         }
                                         else {
-                                            final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid Average Kms per day", -1);
+                                            final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid Average Kms per day", Snackbar.LENGTH_SHORT);
                                             snackbar.setAction("Dismiss", new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -5748,7 +5748,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                         }
 
                                     } else {
-                                        final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid Odo Meter Reading", -1);
+                                        final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid Odo Meter Reading", Snackbar.LENGTH_SHORT);
                                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -5759,7 +5759,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                     }
 
                                 } else {
-                                    final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid Registration Number", -1);
+                                    final Snackbar snackbar = Snackbar.make(rootLayout, "Enter valid Registration Number", Snackbar.LENGTH_SHORT);
                                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -5769,7 +5769,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                     snackbar.show();
                                 }
                             }
-                            else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Fuel Type", -1);
+                            else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Fuel Type", Snackbar.LENGTH_SHORT);
                                 snackbar.setAction("Dismiss", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -5779,7 +5779,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                 snackbar.show();
                             }
                         }
-                        else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Model", -1);
+                        else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Model", Snackbar.LENGTH_SHORT);
                             snackbar.setAction("Dismiss", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -5790,7 +5790,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                         }
 
                     }
-                    else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Brand", -1);
+                    else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Brand", Snackbar.LENGTH_SHORT);
                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -5869,9 +5869,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed captures and pickers change no state
-        // here.
-        if (resultCode == -1) {
+        // Cancelled or failed captures and pickers change no state here.
+        if (resultCode == RESULT_OK) {
             try {
 
                 if (requestCode == cameraRequestCode) {
@@ -7179,7 +7178,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
         // This is registered in onStart and unregistered in onStop so the two calls stay paired.
         // Unregistering a receiver that isn't registered throws. From API 33 the receiver must say
         // whether other apps may send to it; the auto-sync broadcast comes from this app only.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(statusReceiver, filter);

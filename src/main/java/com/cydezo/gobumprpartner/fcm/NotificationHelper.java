@@ -484,7 +484,7 @@ public class NotificationHelper {
         // Seconds since epoch give each UPI notification its own id
         double date = new Date().getTime();
         Double timeDouble = date / 1000.0;
-        int timeInInt = (int) (timeDouble % 2147483647);
+        int timeInInt = (int) (timeDouble % Integer.MAX_VALUE);
         notificationManager.notify(timeInInt, mBuilder.build());
     }
 

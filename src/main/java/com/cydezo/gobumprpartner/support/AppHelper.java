@@ -333,7 +333,7 @@ public class AppHelper {
     // From API 26 each channel has its own importance. Below 26 only the app-wide switch exists.
     public static boolean isNotificationChannelEnabled(Context context, String channelId) {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Also check if the notification is enabled
                 return !TextUtils.isEmpty(channelId) &&
                         ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE))

@@ -78,7 +78,7 @@ public class Preview extends AppCompatActivity implements ListCallback, PhotoCal
                 if(receiptImages.size() < 5) {
                  imageHelper.capturePhoto(Preview.this, bookingId, Preview.this,position,Preview.this,mainPosition);
                 }else{
-                    final Snackbar snackbar = Snackbar.make(mainLayout, "List is Already Full remove the image To change", -1);
+                    final Snackbar snackbar = Snackbar.make(mainLayout, "List is Already Full remove the image To change", Snackbar.LENGTH_SHORT);
                     snackbar.show();
                     snackbar.setAction("Dismiss",new View.OnClickListener() {
                         @Override
@@ -266,7 +266,7 @@ public class Preview extends AppCompatActivity implements ListCallback, PhotoCal
                     } else {
 
                         // show snackbar to take atleast one photo
-                        final Snackbar snackbar = Snackbar.make(mainLayout, "Should take at least 1 photo.", 0);
+                        final Snackbar snackbar = Snackbar.make(mainLayout, "Should take at least 1 photo.", Snackbar.LENGTH_LONG);
                         // Set an action on it, and a handler
                         snackbar.setAction("Dismiss", new View.OnClickListener() {
                             @Override
