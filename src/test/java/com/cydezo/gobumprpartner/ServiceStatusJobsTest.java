@@ -243,7 +243,10 @@ public class ServiceStatusJobsTest extends AppTestBase {
         status.findViewById(R.id.vehicle_details_card).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         select(sheet, R.id.make_spinner, "Hyundai");
-        waitFor("the models", () -> server.bodies("vehicle_model").contains("{\"make_name\":\"Hyundai\"}") && answered());
+        Spinner models = sheet.findViewById(R.id.model_spinner);
+        // the answer is in once the model list is filled
+        waitFor("the models", () -> server.bodies("vehicle_model").contains("{\"make_name\":\"Hyundai\"}")
+                && models.getAdapter() != null && models.getAdapter().getCount() > 1 && answered());
         select(sheet, R.id.model_spinner, "i20");
         select(sheet, R.id.variant_spinner, "Diesel");
         select(sheet, R.id.document_type_spinner, "Mechanical job card");
