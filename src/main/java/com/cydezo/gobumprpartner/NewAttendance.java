@@ -1082,19 +1082,19 @@ public class NewAttendance extends AppCompatActivity {
                                         // Asks the platform geocoder for a single address.
                                         // locality taken from it is what addTimestamp prints and
                                         // submitAvailability sends.
-                                        Address Address = geocoder.getFromLocation(latitude, longitude, 1).get(0);
-                                        Log.d("inside_try", "onLocationChanged: Address" + Address);
+                                        Address address = geocoder.getFromLocation(latitude, longitude, 1).get(0);
+                                        Log.d("inside_try", "onLocationChanged: Address" + address);
                                         // Null parts become empty text, so missing fields leave
                                         // runs of commas rather than the word "null".
-                                        fullAddress = (Address.getFeatureName() == null ? "" : Address.getFeatureName()) + "," +
-                                                (Address.getThoroughfare() == null ? "" : Address.getThoroughfare()) + ", " +
-                                                (Address.getLocality() == null ? "" : Address.getLocality()) + "," +
-                                                (Address.getSubLocality() == null ? "" : Address.getSubLocality()) + ", " +
-                                                (Address.getSubAdminArea() == null ? "" : Address.getSubAdminArea()) + "," +
-                                                (Address.getAdminArea() == null ? "" : Address.getAdminArea()) + "," +
-                                                (Address.getCountryName() == null ? "" : Address.getCountryName());
-                                        Log.d("addr", Address.getSubLocality() == null ? "" : Address.getSubLocality());
-                                        locality = Address.getSubLocality() != null ? Address.getSubLocality() : "";
+                                        fullAddress = (address.getFeatureName() == null ? "" : address.getFeatureName()) + "," +
+                                                (address.getThoroughfare() == null ? "" : address.getThoroughfare()) + ", " +
+                                                (address.getLocality() == null ? "" : address.getLocality()) + "," +
+                                                (address.getSubLocality() == null ? "" : address.getSubLocality()) + ", " +
+                                                (address.getSubAdminArea() == null ? "" : address.getSubAdminArea()) + "," +
+                                                (address.getAdminArea() == null ? "" : address.getAdminArea()) + "," +
+                                                (address.getCountryName() == null ? "" : address.getCountryName());
+                                        Log.d("addr", address.getSubLocality() == null ? "" : address.getSubLocality());
+                                        locality = address.getSubLocality() != null ? address.getSubLocality() : "";
                                         if (myDialog.isShowing()) {
                                             myDialog.dismiss();
                                         }
