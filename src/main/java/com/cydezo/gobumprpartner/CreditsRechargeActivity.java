@@ -37,7 +37,6 @@ import com.cydezo.gobumprpartner.retrofitPacks.Premium2Pack.PremiumRes;
 import com.cydezo.gobumprpartner.retrofitPacks.Premium2Pack.PremiumResponseList;
 import com.cydezo.gobumprpartner.retrofitPacks.Premium2Pack.PremiumResponseList1;
 import com.cydezo.gobumprpartner.retrofitPacks.RazorpayPack.RazorpayRes;
-import com.cydezo.gobumprpartner.retrofitPacks.RazorpayPack.Result;
 import com.cydezo.gobumprpartner.retrofitPacks.RetroApi;
 import com.cydezo.gobumprpartner.support.NetworkChecker;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
@@ -978,7 +977,7 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
                 if (response.isSuccessful()) {
 
                     String status = response.body().getStatus();
-                    locationId = ((Result) response.body().getResult().get(0)).getId();
+                    locationId = response.body().getResult().get(0).getId();
                     Log.i("Locid", locationId);
 
                     System.out.println(getApplicationContext() + " Status : " + status);

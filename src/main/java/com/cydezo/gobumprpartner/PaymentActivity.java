@@ -32,7 +32,6 @@ import com.cydezo.gobumprpartner.retrofitPacks.Premium2Pack.LeadPackageRes;
 import com.cydezo.gobumprpartner.retrofitPacks.Premium2Pack.LeadPackageResList1;
 import com.cydezo.gobumprpartner.retrofitPacks.Premium2Pack.VehicleTypeReq;
 import com.cydezo.gobumprpartner.retrofitPacks.RazorpayPack.RazorpayRes;
-import com.cydezo.gobumprpartner.retrofitPacks.RazorpayPack.Result;
 import com.cydezo.gobumprpartner.retrofitPacks.RetroApi;
 import com.cydezo.gobumprpartner.support.NetworkChecker;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
@@ -697,7 +696,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                 System.out.println(getApplicationContext() + " Stat Code : " + code);
                 if (response.isSuccessful()) {
                     String status = response.body().getStatus();
-                    locationId = ((Result) response.body().getResult().get(0)).getId();
+                    locationId = response.body().getResult().get(0).getId();
                     System.out.println(getApplicationContext() + " Status : " + status);
                     try {
                         JSONObject options = new JSONObject();
@@ -717,7 +716,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                         preFill.put("contact", PreferencesHelper.getString2(PaymentActivity.this, "USER_SHOPPHONE", ""));
                         preFill.put("email", PreferencesHelper.getString2(PaymentActivity.this, "USER_SHOPEMAILADDRESS", ""));
                         options.put("prefill", preFill);
-                        co.open((Activity) activity, options);
+                        co.open(activity, options);
                     } catch (Exception e) {
                         Toast.makeText(activity, "Error in payment: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();

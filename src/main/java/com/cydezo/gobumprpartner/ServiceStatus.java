@@ -5543,9 +5543,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
         fuelAdapter2 = new ArrayAdapter<String>(this, R.layout.spinner_item, variantOptions);
         fuelAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         variantSpinner.setAdapter(fuelAdapter2);
-        // The cast is redundant because this class implements the interface. Variant selection
-        // changes go to this activity's onItemSelected.
-        variantSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) this);
+        // Variant selection changes go to this activity's onItemSelected.
+        variantSpinner.setOnItemSelectedListener(this);
 
         rootLayout = ViewItem.findViewById(R.id.frag_bottom);
         // The views above were looked up on the inflated ViewItem, so setting the content

@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.snackbar.Snackbar;
 import com.cydezo.gobumprpartner.retrofitPacks.RetroApi;
 import com.cydezo.gobumprpartner.retrofitPacks.UpiUpdatePack.UpiRequest;
-import com.cydezo.gobumprpartner.retrofitPacks.UpiUpdatePack.UpiResult1;
 import com.cydezo.gobumprpartner.retrofitPacks.UpiUpdatePack.UpiUpdateRes;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
 import com.cydezo.gobumprpartner.support.RetrofitClient;
@@ -87,7 +86,7 @@ public class UpiUpdate extends AppCompatActivity {
                         if (status.equals("success")) {
                             // Reads only the first result. An empty list or null body throws, and
                             // the catch below shows the error message.
-                            String upiId = ((UpiResult1) response.body().getResults().get(0)).getB2bUpiId();
+                            String upiId = response.body().getResults().get(0).getB2bUpiId();
                             // After an update it opens ProfileActivity without finishing this one.
                             if (purpose.equals("update")) {
                                 Intent i = new Intent(UpiUpdate.this, ProfileActivity.class);

@@ -81,7 +81,7 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // parse throws. Both formatters use the default locale, so day and month names and the
         // AM/PM marker are read in that locale.
         DateFormat formatter = new SimpleDateFormat("EEE hh:mm a MMM d, yyyy");
-        Date date = (Date) formatter.parse(dt);
+        Date date = formatter.parse(dt);
 
         Calendar smsTime = Calendar.getInstance();
         smsTime.setTime(date);

@@ -22,7 +22,6 @@ import com.cydezo.gobumprpartner.photo.PhotoCapture;
 import com.cydezo.gobumprpartner.support.SelectableValue;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -62,7 +61,7 @@ public class Preview extends AppCompatActivity implements ListCallback, PhotoCal
         updateEmptyState();
         Intent resultIntent = new Intent(Preview.this,Inspection.class);
         Bundle receiptBundle = new Bundle();
-        receiptBundle.putSerializable("RECEIPTIMAGELIST", (Serializable) receiptImages);
+        receiptBundle.putSerializable("RECEIPTIMAGELIST", receiptImages);
         resultIntent.putExtra("receiptImagePathList", receiptBundle);
         resultIntent.putExtra("position", position);
         resultIntent.putExtra("mainPosition", mainPosition);
@@ -110,7 +109,7 @@ public class Preview extends AppCompatActivity implements ListCallback, PhotoCal
         Log.d("position", "onBackPressed() returned: " + position);
         Intent resultIntent = new Intent(Preview.this,Inspection.class);
         Bundle receiptBundle = new Bundle();
-        receiptBundle.putSerializable("RECEIPTIMAGELIST", (Serializable) receiptImages);
+        receiptBundle.putSerializable("RECEIPTIMAGELIST", receiptImages);
         resultIntent.putExtra("receiptImagePathList", receiptBundle);
         resultIntent.putExtra("position", position);
         resultIntent.putExtra("mainPosition", mainPosition);
@@ -235,7 +234,7 @@ public class Preview extends AppCompatActivity implements ListCallback, PhotoCal
                     imageHelper.uploadIfOnline(receiptImages,Preview.this, mainLayout);
                     Intent resultIntent = new Intent(Preview.this,Inspection.class);
                     Bundle receiptBundle = new Bundle();
-                    receiptBundle.putSerializable("RECEIPTIMAGELIST", (Serializable) receiptImages);
+                    receiptBundle.putSerializable("RECEIPTIMAGELIST", receiptImages);
                     resultIntent.putExtra("receiptImagePathList", receiptBundle);
                     resultIntent.putExtra("position", position);
                     resultIntent.putExtra("mainPosition", mainPosition);
@@ -253,7 +252,7 @@ public class Preview extends AppCompatActivity implements ListCallback, PhotoCal
 
                         Intent resultIntent = new Intent(Preview.this,Inspection.class);
                         Bundle receiptBundle = new Bundle();
-                        receiptBundle.putSerializable("RECEIPTIMAGELIST", (Serializable) receiptImages);
+                        receiptBundle.putSerializable("RECEIPTIMAGELIST", receiptImages);
                         resultIntent.putExtra("receiptImagePathList", receiptBundle);
                         resultIntent.putExtra("position", position);
                         resultIntent.putExtra("mainPosition", mainPosition);
