@@ -46,8 +46,7 @@ public class MainActivity extends AppCompatActivity {
         FirebaseAnalytics.getInstance(this);
         fromTopAnim = AnimationUtils.loadAnimation(this,R.anim.from_top);
         logoImage.setAnimation(fromTopAnim);
-        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-        firebaseCrashlytics = crashlytics;
+        firebaseCrashlytics = FirebaseCrashlytics.getInstance();
 
         // Seeds FCMBOOKID with "0" when it is unset or empty, so later reads get "0" rather than
         // an empty string.

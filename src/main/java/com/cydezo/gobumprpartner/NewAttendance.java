@@ -278,9 +278,7 @@ public class NewAttendance extends AppCompatActivity {
 
         m.postRotate(degrees);
 
-        Bitmap rotatedBitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), m, true);
-
-        return rotatedBitmap;
+        return Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), m, true);
 
     }
     public void setupAvailSheet(){

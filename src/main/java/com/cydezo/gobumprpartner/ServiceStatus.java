@@ -1896,9 +1896,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                 if (options[which].equals("View Pdf")) {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        File file = pdfFile;
-
-                        Uri path = FileProvider.getUriForFile(ServiceStatus.this, "com.cydezo.gobumprpartner.fileprovider", file);
+                        Uri path = FileProvider.getUriForFile(ServiceStatus.this, "com.cydezo.gobumprpartner.fileprovider", pdfFile);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(path);
                         // Without the read grant, the viewer cannot open the content URI.
@@ -1916,9 +1914,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     }
                 } else if (options[which].equals("Send Pdf")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        File file = pdfFile;
-
-                        Uri path = FileProvider.getUriForFile(ServiceStatus.this, "com.cydezo.gobumprpartner.fileprovider", file);
+                        Uri path = FileProvider.getUriForFile(ServiceStatus.this, "com.cydezo.gobumprpartner.fileprovider", pdfFile);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("application/pdf");
                         intent.putExtra(Intent.EXTRA_STREAM, path);

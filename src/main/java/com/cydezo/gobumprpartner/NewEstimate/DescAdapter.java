@@ -363,9 +363,7 @@ holder.amountTv.addTextChangedListener(holder.amountWatcher = new TextWatcher() 
     public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.desc_layout, parent, false);
-        RecyclerHolder recyclerHolder = new RecyclerHolder(view);
-
-        return recyclerHolder;
+        return new RecyclerHolder(view);
     }
 
     /**

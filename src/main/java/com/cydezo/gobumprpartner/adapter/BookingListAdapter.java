@@ -553,15 +553,12 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // An empty query, a single space, or the keyword "empty" all restore the full
                 // list. The result then refers to the same list object as items, not a copy.
                 if (charString.isEmpty()) {
-                    resultList = new ArrayList<>();
                     resultList = items;
                 } else if (charString.equalsIgnoreCase(" ")) {
-                    resultList = new ArrayList<>();
                     resultList = items;
                 } else if (charString.equalsIgnoreCase("empty")) {
                     resultList = items;
                 } else {
-                    resultList = new ArrayList<>();
                     ArrayList<BookingItem> filteredList = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
                         // Bookings not yet accepted ("0") are not matched on customer name. Their

@@ -272,8 +272,7 @@ public class MasterServiceAdapter extends RecyclerView.Adapter<MasterServiceAdap
     private static int getScreenWidth(Context context) {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels;
-        return width;
+        return displaymetrics.widthPixels;
 
     }
 }

@@ -24,8 +24,7 @@ public class PreferencesHelper {
      */
     public static SharedPreferences getPreferences(Context context) {
         // Every helper here uses this one file, which is private to the app.
-        final SharedPreferences preferences = context.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
-        return preferences;
+        return context.getSharedPreferences("PEOPLE_PREFERENCES", Context.MODE_PRIVATE);
     }
 
     public static int getInt2(Context context,String data_name, int default_value) {
