@@ -484,7 +484,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     String altContact;
     String pickupTimeValue;
     String billAmount;
-    TextView statusView;
+    TextView timeLabel;
     EditText amountInput2;
     ArrayAdapter<String> spinnerAdapter;
     PendingIntent alarmIntent;
@@ -659,15 +659,15 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     TextView timeText;
     CardView statusCard;
     private Spinner reasonSpinner;
-    ArrayList<String> itemDescriptions;
-    String brandName;
+    ArrayList<String> feedbackReasons;
+    String selectedReason;
     boolean stateFlag = false;
     int selectedPosition = 0;
     int stepCount = 0;
     int pickedHour,pickedMinute;
     TextView dateLabel;
     EditText otherReasonEdit;
-    String bookingNumber;
+    String followUpDate;
     int hourOfDay;
     int minuteOfHour;
 
@@ -2192,17 +2192,17 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
                                 // Same rebuild as the document types: the prompt at index 0, then
                                 // the server reasons after it.
-                                itemDescriptions.clear();
-                                itemDescriptions.add("SELECT REASON");
+                                feedbackReasons.clear();
+                                feedbackReasons.add("SELECT REASON");
                                 List<GetReasonResult> results = response.body().getResult();
                                 for (int i = 0; i < results.size(); i++) {
-                                    String image = results.get(i).getReasons();
-                                    itemDescriptions.add(image);
+                                    String reason = results.get(i).getReasons();
+                                    feedbackReasons.add(reason);
                                 }
 
 
                                 reasonAdapter = new ArrayAdapter<String>(ServiceStatus.this,
-                                        R.layout.spinner_item, itemDescriptions);
+                                        R.layout.spinner_item, feedbackReasons);
 
                                 reasonAdapter.setDropDownViewResource(android.R.layout
                                         .simple_spinner_dropdown_item);
@@ -4947,7 +4947,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
         dateLayout=dialogLayout.findViewById(R.id.followup_date_lay);
         dateLabel=dialogLayout.findViewById(R.id.followup_date);
 
-        statusView=dialogLayout.findViewById(R.id.followup_time);
+        timeLabel=dialogLayout.findViewById(R.id.followup_time);
 
         timeLayout=dialogLayout.findViewById(R.id.followup_time_lay);
 
@@ -5024,14 +5024,14 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
         reasonSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                // arg2 indexes itemDescriptions, so that list must hold the spinner's entries in
+                // position indexes feedbackReasons, so that list must hold the spinner's entries in
                 // the same order.
-                String brand =  itemDescriptions.get(arg2);
-                brandName = itemDescriptions.get(arg2);
+                String reason =  feedbackReasons.get(position);
+                selectedReason = feedbackReasons.get(position);
 
-                if (brand.equals("Re-schedule")){
+                if (reason.equals("Re-schedule")){
                     Dialog dialogx=new Dialog(feedbackSheet.getContext());
                     dialogx.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialogx.setContentView(R.layout.custom_dialog);
@@ -5040,7 +5040,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     dialogx.show();
 
                     dateLabel.setText("Follow-up Date");
-                    statusView.setText("Follow-up Time");
+                    timeLabel.setText("Follow-up Time");
 
 
                     dateLayout.setVisibility(View.VISIBLE);
@@ -5049,7 +5049,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                         dialogx.dismiss();
                     }
                 }
-                else if (brand.equals("Pickup Assigned")){
+                else if (reason.equals("Pickup Assigned")){
                     Dialog dialogx=new Dialog(feedbackSheet.getContext());
                     dialogx.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialogx.setContentView(R.layout.custom_dialog);
@@ -5058,7 +5058,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     dialogx.show();
 
                     dateLabel.setText("Pickup Date");
-                    statusView.setText("Pickup Time");
+                    timeLabel.setText("Pickup Time");
 
 
                     dateLayout.setVisibility(View.VISIBLE);
@@ -5074,7 +5074,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
 
@@ -5085,9 +5085,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
             // The placeholder entry "SELECT REASON" counts as no choice.
             if (!reasonSpinner.getSelectedItem().toString().equals("SELECT REASON"))
             {
-                // brandName is set by the spinner listener above. Pickup Assigned and Re-schedule
+                // selectedReason is set by the spinner listener above. Pickup Assigned and Re-schedule
                 // need both a date and a time picked.
-                if (brandName.equals("Pickup Assigned") || brandName.equals("Re-schedule")){
+                if (selectedReason.equals("Pickup Assigned") || selectedReason.equals("Re-schedule")){
                     if (!dateText.getText().toString().equals("")){
                         if (!timeText.getText().toString().equals("")){
                             SimpleDateFormat simpleDateFormat= new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -5112,12 +5112,12 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                 else {
                     // "others" matches in any case and needs remarks. Every other reason is sent
                     // with the placeholder date "0000-00-00" and an empty time.
-                    if (brandName.equalsIgnoreCase("others")){
+                    if (selectedReason.equalsIgnoreCase("others")){
                         if (!otherReasonEdit.getText().toString().equals("")){
                         SimpleDateFormat simpleDateFormat= new SimpleDateFormat("yyyy-MM-dd");
                         String date = simpleDateFormat.format(calendar.getTime());
                         customerName ="00: 00: 00";
-                        bookingNumber ="0000-00-00";
+                        followUpDate ="0000-00-00";
 
                         submitFeedback(reasonSpinner.getSelectedItem().toString(),"0000-00-00","",  otherReasonEdit.getText().toString());
                         }else {
@@ -5129,7 +5129,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     SimpleDateFormat simpleDateFormat= new SimpleDateFormat("yyyy-MM-dd");
                     String date = simpleDateFormat.format(calendar.getTime());
                     customerName ="00: 00: 00";
-                    bookingNumber ="0000-00-00";
+                    followUpDate ="0000-00-00";
 
                     submitFeedback(reasonSpinner.getSelectedItem().toString(),"0000-00-00","",  otherReasonEdit.getText().toString());
                     }
@@ -6007,7 +6007,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
         fuelOptions = new ArrayList<>();
         approvalList = new ArrayList<>();
         documentModeList = new ArrayList<>();
-        itemDescriptions = new ArrayList<>();
+        feedbackReasons = new ArrayList<>();
         vehicleDetailsCard = (CardView) findViewById(R.id.vehicle_details_card);
         paymentModeCard = (CardView) findViewById(R.id.btn_paymentMode);
         documentTypeText = (TextView) findViewById(R.id.document_type_text);
