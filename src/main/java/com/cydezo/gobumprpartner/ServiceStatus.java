@@ -339,7 +339,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     int selectedMonth;
     Button uploadPhotoButton;
     TextView pickTimeText;
-    Button rescheduleButton;
+    Button vehicleDetailsSubmitButton;
     int selectedDay;
     Button undoButton;
     RadioButton cashRadio;
@@ -679,16 +679,16 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     ImageView arrowImage;
     private Spinner paymentSpinner;
     EditText registrationEdit;
-    EditText amountInput;
+    EditText odoReadingEdit;
     EditText avgKmEdit;
-    EditText averageKmEdit;
+    EditText custVoiceEdit;
     EditText manufactureYearEdit;
-    TextView amountText2;
+    TextView lastServiceDateEdit;
     ArrayAdapter<String> fuelAdapter2;
     TextView registrationText;
     CoordinatorLayout coordLayout4;
     Button actionButtonTwo;
-    String jobCardId = "";
+    String enteredRegNo = "";
 
     ArrayList<String> imagePaths;
     int estimateRequestCode = 111;
@@ -5475,8 +5475,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
         View ViewItem = getLayoutInflater().inflate(R.layout.vehicle_details_bottom_sheet, null);
 
         registrationEdit = ViewItem.findViewById(R.id.registration_edit);
-        amountInput = ViewItem.findViewById(R.id.odo_edit);
-        rescheduleButton = ViewItem.findViewById(R.id.btn_login);
+        odoReadingEdit = ViewItem.findViewById(R.id.odo_edit);
+        vehicleDetailsSubmitButton = ViewItem.findViewById(R.id.btn_login);
         variantSpinner = ViewItem.findViewById(R.id.variant_spinner);
         makeSpinner = ViewItem.findViewById(R.id.make_spinner);
         modelSpinner = ViewItem.findViewById(R.id.model_spinner);
@@ -5486,14 +5486,14 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
         manufactureLayout = ViewItem.findViewById(R.id.manf_btm_lay);
         lastServiceInputLayout = ViewItem.findViewById(R.id.last_ser_btm_lay);
         avgKmEdit = ViewItem.findViewById(R.id.avg_km_edit);
-        // averageKmEdit is bound to cust_voice_edit, and the validation below treats it as the
-        // customer remarks field. The odometer value is in amountInput and the average km per day
+        // custVoiceEdit is bound to cust_voice_edit, and the validation below treats it as the
+        // customer remarks field. The odometer value is in odoReadingEdit and the average km per day
         // is in avgKmEdit.
-        averageKmEdit = ViewItem.findViewById(R.id.cust_voice_edit);
+        custVoiceEdit = ViewItem.findViewById(R.id.cust_voice_edit);
         manufactureYearEdit = ViewItem.findViewById(R.id.manf_year_edit);
-        // amountText2 is bound to followup_date_edit and holds the last service date as
+        // lastServiceDateEdit is bound to followup_date_edit and holds the last service date as
         // yyyy-MM-dd. It stays empty until a date is picked.
-        amountText2 = ViewItem.findViewById(R.id.followup_date_edit);
+        lastServiceDateEdit = ViewItem.findViewById(R.id.followup_date_edit);
         // This writes into the shared calendar field, so the picker reopens on the last picked
         // date, even after the sheet is rebuilt.
         DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
@@ -5509,12 +5509,12 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                 String myFormat = "yyyy-MM-dd";
                 SimpleDateFormat sdf = new SimpleDateFormat(myFormat);
                 String dateValue = sdf.format(calendar.getTime());
-                amountText2.setText(dateValue);
+                lastServiceDateEdit.setText(dateValue);
             }
 
         };
 
-        amountText2.setOnClickListener(new View.OnClickListener() {
+        lastServiceDateEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(ServiceStatus.this, date, calendar
@@ -5547,7 +5547,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
         // afterwards does not affect those lookups.
         actionSheet.setContentView(ViewItem);
         registrationText = ViewItem.findViewById(R.id.registration_tv);
-        rescheduleButton.setOnClickListener(new View.OnClickListener() {
+        vehicleDetailsSubmitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -5561,12 +5561,12 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     if(!makeSpinner.getSelectedItem().toString().equals("SELECT MAKE")) {
                         if(!modelSpinner.getSelectedItem().toString().equals("SELECT MODEL")) {
                             if(!variantSpinner.getSelectedItem().toString().equals("SELECT VARIANT")) {
-                                // A false result from captureOtp() shows the registration number
+                                // A false result from captureRegNo() shows the registration number
                                 // message.
-                                if (captureOtp()) {
+                                if (captureRegNo()) {
                                     // The same isAmountEntered check validates both the odometer
                                     // reading and the average km per day.
-                                    if (isAmountEntered(amountInput.getText().toString())) {
+                                    if (isAmountEntered(odoReadingEdit.getText().toString())) {
                                         if(isAmountEntered(avgKmEdit.getText().toString())) {
                                             if(!modeSpinner.getSelectedItem().toString().equals("SELECT DOCUMENT MODE")) {
                                                 // The document code depends on the spinner text.
@@ -5574,15 +5574,15 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                                 // non-placeholder choice sends "AJC". The text must
                                                 // match the spinner entry exactly.
                                                 if (modeSpinner.getSelectedItem().toString().equals("Mechanical job card")) {
-                                                    // Argument order is jobCardId, odometer, model,
+                                                    // Argument order is enteredRegNo, odometer, model,
                                                     // make, variant, document code, average km, remarks,
                                                     // year, last service date. Model comes before make,
                                                     // so keep that order when editing.
-                                                    fetchVehicleDetails(jobCardId,amountInput.getText().toString(),modelSpinner.getSelectedItem().toString(),makeSpinner.getSelectedItem().toString(),variantSpinner.getSelectedItem().toString(),"RJC",avgKmEdit.getText().toString(),averageKmEdit.getText().toString(),manufactureYearEdit.getText().toString(),amountText2.getText().toString());
+                                                    fetchVehicleDetails(enteredRegNo,odoReadingEdit.getText().toString(),modelSpinner.getSelectedItem().toString(),makeSpinner.getSelectedItem().toString(),variantSpinner.getSelectedItem().toString(),"RJC",avgKmEdit.getText().toString(),custVoiceEdit.getText().toString(),manufactureYearEdit.getText().toString(),lastServiceDateEdit.getText().toString());
 
                                                 }
                                                 else {
-                                                    fetchVehicleDetails(jobCardId,amountInput.getText().toString(),modelSpinner.getSelectedItem().toString(),makeSpinner.getSelectedItem().toString(),variantSpinner.getSelectedItem().toString(),"AJC",avgKmEdit.getText().toString(),averageKmEdit.getText().toString(),manufactureYearEdit.getText().toString(),amountText2.getText().toString());
+                                                    fetchVehicleDetails(enteredRegNo,odoReadingEdit.getText().toString(),modelSpinner.getSelectedItem().toString(),makeSpinner.getSelectedItem().toString(),variantSpinner.getSelectedItem().toString(),"AJC",avgKmEdit.getText().toString(),custVoiceEdit.getText().toString(),manufactureYearEdit.getText().toString(),lastServiceDateEdit.getText().toString());
                                                 }
                                             }
                                             else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Document Type", Snackbar.LENGTH_SHORT);
@@ -5665,23 +5665,23 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     if(!makeSpinner.getSelectedItem().toString().equals("SELECT MAKE")) {
                         if(!modelSpinner.getSelectedItem().toString().equals("SELECT MODEL")) {
                             if(!variantSpinner.getSelectedItem().toString().equals("SELECT VARIANT")) {
-                                if (captureOtp()) {
-                                    if (isAmountEntered(amountInput.getText().toString())) {
+                                if (captureRegNo()) {
+                                    if (isAmountEntered(odoReadingEdit.getText().toString())) {
                                         if(isAmountEntered(avgKmEdit.getText().toString())) {
                                             // Only an exact empty string is rejected, so
                                             // whitespace-only remarks pass.
-                                            if(!averageKmEdit.getText().toString().equals("")) {
+                                            if(!custVoiceEdit.getText().toString().equals("")) {
                                                 // Only "0000" and empty are rejected. No range or
                                                 // length check is made on the year.
                                                 if(!manufactureYearEdit.getText().toString().equals("0000") && !manufactureYearEdit.getText().toString().equals("")) {
-                                                    if(!amountText2.getText().toString().equals("")) {
+                                                    if(!lastServiceDateEdit.getText().toString().equals("")) {
                                                         if(!modeSpinner.getSelectedItem().toString().equals("SELECT DOCUMENT MODE")) {
                                                             if (modeSpinner.getSelectedItem().toString().equals("Mechanical job card")) {
-                                                                fetchVehicleDetails(jobCardId,amountInput.getText().toString(),modelSpinner.getSelectedItem().toString(),makeSpinner.getSelectedItem().toString(),variantSpinner.getSelectedItem().toString(),"RJC",avgKmEdit.getText().toString(),averageKmEdit.getText().toString(),manufactureYearEdit.getText().toString(),amountText2.getText().toString());
+                                                                fetchVehicleDetails(enteredRegNo,odoReadingEdit.getText().toString(),modelSpinner.getSelectedItem().toString(),makeSpinner.getSelectedItem().toString(),variantSpinner.getSelectedItem().toString(),"RJC",avgKmEdit.getText().toString(),custVoiceEdit.getText().toString(),manufactureYearEdit.getText().toString(),lastServiceDateEdit.getText().toString());
 
                                                             }
                                                             else {
-                                                                fetchVehicleDetails(jobCardId,amountInput.getText().toString(),modelSpinner.getSelectedItem().toString(),makeSpinner.getSelectedItem().toString(),variantSpinner.getSelectedItem().toString(),"AJC",avgKmEdit.getText().toString(),averageKmEdit.getText().toString(),manufactureYearEdit.getText().toString(),amountText2.getText().toString());
+                                                                fetchVehicleDetails(enteredRegNo,odoReadingEdit.getText().toString(),modelSpinner.getSelectedItem().toString(),makeSpinner.getSelectedItem().toString(),variantSpinner.getSelectedItem().toString(),"AJC",avgKmEdit.getText().toString(),custVoiceEdit.getText().toString(),manufactureYearEdit.getText().toString(),lastServiceDateEdit.getText().toString());
                                                             }
                                                         }
                                                         else {  final Snackbar snackbar = Snackbar.make(rootLayout, "Select Any Document Type", Snackbar.LENGTH_SHORT);
@@ -6304,11 +6304,11 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     // registrationEdit is set to "" while the other inputs still get the stored
                     // values.
                     registrationEdit.setText(registrationNum);
-                    amountInput.setText(odometerReading);
+                    odoReadingEdit.setText(odometerReading);
                     avgKmEdit.setText(avgKmDriven);
-                    averageKmEdit.setText(customerVoice);
+                    custVoiceEdit.setText(customerVoice);
                     manufactureYearEdit.setText(manufactureYear);
-                    amountText2.setText(lastServiceDate);
+                    lastServiceDateEdit.setText(lastServiceDate);
 
                 }
             });
@@ -7303,21 +7303,21 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
     public boolean isAmountEntered(String estimateAmount) {
         // Only empty text or one to six zeros count as not entered. Inputs such as "0000000" or
-        // "0.0" count as entered. The value is read from amountInput, not from the argument.
-        if (!amountInput.getText().toString().equals("000000") && !amountInput.getText().toString().equals("") && !amountInput.getText().toString().equals("0")
+        // "0.0" count as entered. The value is read from odoReadingEdit, not from the argument.
+        if (!odoReadingEdit.getText().toString().equals("000000") && !odoReadingEdit.getText().toString().equals("") && !odoReadingEdit.getText().toString().equals("0")
 
-                && !amountInput.getText().toString().equals("00") && !amountInput.getText().toString().equals("000") &&
-                !amountInput.getText().toString().equals("0000") && !amountInput.getText().toString().equals("00000")) {
+                && !odoReadingEdit.getText().toString().equals("00") && !odoReadingEdit.getText().toString().equals("000") &&
+                !odoReadingEdit.getText().toString().equals("0000") && !odoReadingEdit.getText().toString().equals("00000")) {
             return true;
         } else {
             return false;
         }
     }
 
-    public boolean captureOtp() {
+    public boolean captureRegNo() {
         // This always returns true. Its only effect is copying registrationEdit's text into
-        // jobCardId.
-        jobCardId = registrationEdit.getText().toString();
+        // enteredRegNo.
+        enteredRegNo = registrationEdit.getText().toString();
         return true;
     }
 
