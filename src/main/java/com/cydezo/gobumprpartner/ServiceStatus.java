@@ -355,7 +355,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     LinearLayout customerVoiceLayout;
     public ArrayList<ImageUpload> completedItems;
     MenuItem cameraMenuItem;
-    ArrayAdapter<String> fuelAdapter;
+    ArrayAdapter<String> modelAdapter;
     LinearLayout amountTaxLayout;
     Button pickupButton;
     CardView checkInCard;
@@ -515,7 +515,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
      * estimateStage is set to 1 when the third estimate photo is handled.
      */
     int estimateStage=0;
-    ArrayList<String> fuelOptions;
+    ArrayList<String> modelNames;
     Button galleryButton;
     CoordinatorLayout rootLayout;
 
@@ -628,7 +628,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     boolean imageListShown = false;
 
     /**
-     * makeNames and fuelOptions back the make and model spinners. Each is cleared and refilled in
+     * makeNames and modelNames back the make and model spinners. Each is cleared and refilled in
      * place when its reply arrives.
      */
     ArrayList<String> makeNames;
@@ -4479,7 +4479,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
      * Loads the models for the given make name and rebuilds the model spinner, with "SELECT MODEL"
      * at position 0.
      */
-    public void fetchVehicleModels(String fuelType) {
+    public void fetchVehicleModels(String makeName) {
 
         System.out.println("%%%%%%%%%%%retroVehicleMake%%%%%%%%%");
 
@@ -4496,7 +4496,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
         VehicleModelReq vehicleModelReq = new VehicleModelReq();
 
-        vehicleModelReq.setMakeName(fuelType);
+        vehicleModelReq.setMakeName(makeName);
 
         // Preparing call object and executing it
 
@@ -4521,33 +4521,33 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                         // Populating Results fields
                         List<VehicleModelResult> results = response.body().getResults();
 
-                        fuelOptions.clear();
-                        fuelOptions.add("SELECT MODEL");
+                        modelNames.clear();
+                        modelNames.add("SELECT MODEL");
 
                         for (int i = 0; i < results.size(); i++) {
                             // Model names follow the "SELECT MODEL" placeholder, so spinner
                             // position i+1 holds result i.
-                            String fuelType = results.get(i).getModelName();
-                            fuelOptions.add(fuelType);
+                            String modelName = results.get(i).getModelName();
+                            modelNames.add(modelName);
 
                         }
 
-                        System.out.println("makeList" + fuelOptions);
+                        System.out.println("makeList" + modelNames);
 
                         // A size above 1 means the server sent at least one model. An empty result
                         // leaves the spinner's enabled state as it was.
-                        if (fuelOptions.size() > 1) {
+                        if (modelNames.size() > 1) {
                             modelSpinner.setEnabled(true);
                         }
 
                         // Creating ArrayAdapter using the string array and a default spinner layout
-                        fuelAdapter = new ArrayAdapter<String>(ServiceStatus.this, R.layout.spinner_item,
-                                fuelOptions);
+                        modelAdapter = new ArrayAdapter<String>(ServiceStatus.this, R.layout.spinner_item,
+                                modelNames);
                         // Specifying the layout to use when the list of choices appears
-                        fuelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        modelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         // Applying the adapter to our spinner
 
-                        modelSpinner.setAdapter(fuelAdapter);
+                        modelSpinner.setAdapter(modelAdapter);
                         modelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                             @Override
@@ -4555,8 +4555,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
                                 // Picking any real model enables the variant spinner. The
                                 // placeholder leaves it unchanged.
-                                String fuelTypeValue = fuelOptions.get(pos);
-                                if (!fuelTypeValue.equals("SELECT MODEL")) {
+                                String selectedModel = modelNames.get(pos);
+                                if (!selectedModel.equals("SELECT MODEL")) {
                                     variantSpinner.setEnabled(true);
                                 }
                             }
@@ -4567,13 +4567,11 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                         });
 
                         // Preselect the saved model when the saved make is selected
-                        if (!fuelType.equals("")) {
-                            // fuelType in the check above is this method's argument, the make name
-                            // that was sent. The loop variable of that name is out of scope there,
-                            // and the field of that name is shadowed. The saved model is chosen
-                            // only when the make spinner shows the saved make.
+                        if (!makeName.equals("")) {
+                            // The saved model is chosen only when the make spinner shows the
+                            // saved make.
                             if (makeSpinner.getSelectedItem().toString().equals(vehicleMake)) {
-                                modelSpinner.setSelection(fuelAdapter.getPosition(vehicleModel));
+                                modelSpinner.setSelection(modelAdapter.getPosition(vehicleModel));
 
                             }
                         }
@@ -6004,7 +6002,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
         lastServiceDateText = (TextView) findViewById(R.id.last_service_text);
         approvalContainer = (LinearLayout) findViewById(R.id.payment_status_lay);
         makeNames = new ArrayList<>();
-        fuelOptions = new ArrayList<>();
+        modelNames = new ArrayList<>();
         approvalList = new ArrayList<>();
         documentModeList = new ArrayList<>();
         feedbackReasons = new ArrayList<>();
