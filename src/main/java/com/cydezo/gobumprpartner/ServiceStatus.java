@@ -227,7 +227,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     Button submitButton;
     TextView serviceTypeText;
     private BroadcastReceiver broadcastReceiver;
-    ArrayList<String> approvalList;
+    ArrayList<String> paymentModeList;
     String estimateAmount;
     public LocationManager locationManager;
     TextView logText;
@@ -2139,8 +2139,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                 documentModeList.add( "SELECT DOCUMENT MODE");
                                 List<DocumentTypeRes> results = response.body().getResult();
                                 for (int i = 0; i < results.size(); i++) {
-                                    String image = results.get(i).getDocumnetType();
-                                    documentModeList.add(image);
+                                    String documentType = results.get(i).getDocumnetType();
+                                    documentModeList.add(documentType);
                                 }
 
 
@@ -2253,17 +2253,17 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
                             if (response.body().getStatus().equalsIgnoreCase("success")) {
 
-                                approvalList.clear();
-                                approvalList.add( "SELECT PAYMENT MODE");
+                                paymentModeList.clear();
+                                paymentModeList.add( "SELECT PAYMENT MODE");
                                 List<PaymentModes> results = response.body().getResult();
                                 for (int i = 0; i < results.size(); i++) {
-                                    String image = results.get(i).getPaymentMode();
-                                    approvalList.add(image);
+                                    String modeName = results.get(i).getPaymentMode();
+                                    paymentModeList.add(modeName);
                                 }
 
 
                                 modeAdapter = new ArrayAdapter<String>(ServiceStatus.this,
-                                        R.layout.spinner_item, approvalList);
+                                        R.layout.spinner_item, paymentModeList);
 
                                 modeAdapter.setDropDownViewResource(android.R.layout
                                         .simple_spinner_dropdown_item);
@@ -6003,7 +6003,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
         approvalContainer = (LinearLayout) findViewById(R.id.payment_status_lay);
         makeNames = new ArrayList<>();
         modelNames = new ArrayList<>();
-        approvalList = new ArrayList<>();
+        paymentModeList = new ArrayList<>();
         documentModeList = new ArrayList<>();
         feedbackReasons = new ArrayList<>();
         vehicleDetailsCard = (CardView) findViewById(R.id.vehicle_details_card);
