@@ -434,11 +434,11 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     String deliveryPhoto1Url = "";
     String deliveryPhoto2Url = "";
     String deliveryPhoto3Url = "";
-    String cityText = "";
+    String longitudeText = "";
     String locationAddress = "";
     String makeId = "";
     String modelId = "";
-    Boolean isLocationEnabled = Boolean.FALSE;
+    Boolean isMockLocation = Boolean.FALSE;
     String variantFuel = "";
     String bookingStatus = "";
     String estimateApprovalTxtId = "";
@@ -537,7 +537,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     String timeString = "";
     int REQUEST_CALL = 303;
     int flagmode = 0;
-    String addressText = "";
+    String latitudeText = "";
     String locationName = "";
     String garageCode = "";
     int imageUploadState = 0;
@@ -2393,20 +2393,20 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                             // This flag holds the mock-provider result: true means the fix came
                             // from a mock provider. In that case nothing is geocoded and the
                             // dialog is dismissed with the message.
-                            isLocationEnabled = location.isFromMockProvider();
-                            System.out.println("fakeGps" + isLocationEnabled);
-                            if (!isLocationEnabled) {
+                            isMockLocation = location.isFromMockProvider();
+                            System.out.println("fakeGps" + isMockLocation);
+                            if (!isMockLocation) {
 
                                 Log.d("loc lat1", String.valueOf(location.getLatitude()));
                                 Log.d("loc long1", String.valueOf(location.getLongitude()));
-                                // addressText and cityText end up holding the latitude and
+                                // latitudeText and longitudeText end up holding the latitude and
                                 // longitude as text, for example "12.97" and "80.24". They are
                                 // parsed straight back into the same fields.
-                                addressText = String.valueOf(location.getLatitude());
-                                cityText = String.valueOf(location.getLongitude());
+                                latitudeText = String.valueOf(location.getLatitude());
+                                longitudeText = String.valueOf(location.getLongitude());
 
-                                latitude = Double.parseDouble(addressText);
-                                longitude = Double.parseDouble(cityText);
+                                latitude = Double.parseDouble(latitudeText);
+                                longitude = Double.parseDouble(longitudeText);
                                 Geocoder geocoder = new Geocoder(getApplicationContext());
 
                                 try {
