@@ -354,22 +354,22 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     LinearLayout utrLayout2;
     LinearLayout customerVoiceLayout;
     public ArrayList<ImageUpload> completedItems;
-    MenuItem cameraMenuItem;
+    MenuItem rnrMenuItem;
     ArrayAdapter<String> modelAdapter;
     LinearLayout amountTaxLayout;
     Button pickupButton;
     CardView checkInCard;
-    MenuItem doorstepMenuItem;
+    MenuItem billMenuItem;
     ArrayAdapter<String> modeAdapter;
     LinearLayout timeLayout;
     Button checkInReportButton;
     CardView estimateCard;
-    MenuItem cancelMenuItem;
+    MenuItem paymentLinkMenuItem;
     ArrayAdapter<String> statusAdapter;
     LinearLayout dateLayout;
     Toolbar toolbar;
     CardView deliveryCard;
-    MenuItem deleteMenuItem;
+    MenuItem qrMenuItem;
     EditText remarksInput;
     ArrayAdapter<String> variantAdapter;
     LinearLayout manufactureLayout;
@@ -1639,7 +1639,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     }
 
     /**
-     * Marks check-in as done: shows compCheckIcon, swaps the card background and hides the camera
+     * Marks check-in as done: shows compCheckIcon, swaps the card background and hides the RNR
      * menu item. Any exception is only printed.
      */
     final void showOverlay() {
@@ -1649,9 +1649,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
             compCheckIcon.setVisibility(View.VISIBLE);
             backgroundLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cardview_bg, null));
             checkInStage = 1;
-            // If cameraMenuItem is still null, the exception is caught after checkInStage is already
+            // If rnrMenuItem is still null, the exception is caught after checkInStage is already
             // 1. The stage is then recorded even though the menu update is skipped.
-            cameraMenuItem.setVisible(false);
+            rnrMenuItem.setVisible(false);
 
             // Needed so the hidden item takes effect when the options menu is rebuilt.
             invalidateOptionsMenu();
@@ -2712,12 +2712,12 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                         // being submitted again.
                         paymentSheet.dismiss();
                         summaryCard.setVisibility(View.GONE);
-                        // The status text and cancel menu item change only when approvalContainer
+                        // The status text and payment-link menu item change only when approvalContainer
                         // has been set.
                         if (approvalContainer != null) {
                             paymentStatusText.setText("SUCCESS");
                             paymentStatusText.setTextColor(getResources().getColor(R.color.green));
-                            cancelMenuItem.setVisible(false);
+                            paymentLinkMenuItem.setVisible(false);
                         }
                     }else{
                         if (dialog.isShowing()) {
@@ -2826,25 +2826,25 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                 approvalContainer.setVisibility(View.VISIBLE);
                                 paymentStatusText.setText("PENDING");
                                 paymentStatusText.setTextColor(getResources().getColor(R.color.red));
-                                if(deleteMenuItem!=null){
-                                    deleteMenuItem.setVisible(true);
+                                if(qrMenuItem!=null){
+                                    qrMenuItem.setVisible(true);
                                 }else {
                                     Log.e("generateQR","onResponse: ");
                                 }
 
                             }
                             if (serviceType.equalsIgnoreCase("Doorstep 999")) {
-                                doorstepMenuItem.setVisible(true);
+                                billMenuItem.setVisible(true);
 
                             }
-                            // The cancel item and summary card are shown only when detailsCard has
+                            // The payment-link item and summary card are shown only when detailsCard has
                             // been set and the same status-and-garage condition holds.
                             if (detailsCard != null){
                                 if(bookingStatus.equals("2")&&!garageCode.equals("")) {
-                                    cancelMenuItem.setVisible(true);
+                                    paymentLinkMenuItem.setVisible(true);
                                     summaryCard.setVisibility(View.VISIBLE);
-                                    if(deleteMenuItem!=null){
-                                        deleteMenuItem.setVisible(true);
+                                    if(qrMenuItem!=null){
+                                        qrMenuItem.setVisible(true);
                                     }else {
                                         Log.e("generateQR","onResponse: ");
                                     }
@@ -3600,10 +3600,10 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                     compCheckIcon.setVisibility(View.VISIBLE);
                                     checkInCardLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cardview_bg, null));
                                     checkInIcon.setVisibility(View.GONE);
-                                    // cameraMenuItem must already exist when the response arrives.
+                                    // rnrMenuItem must already exist when the response arrives.
                                     // This means the options menu has to be created before this
                                     // callback runs.
-                                    cameraMenuItem.setVisible(false);
+                                    rnrMenuItem.setVisible(false);
                                     checkInStage = 1;
 
                                     // For each of the three photo slots, the last row with a
@@ -6987,16 +6987,14 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.service_status_menu, menu);
-        // These field names don't match their items: cancelMenuItem holds the payment-link item
-        // and deleteMenuItem holds the QR item.
-        cameraMenuItem = menu.findItem(R.id.action_rnr);
-        doorstepMenuItem = menu.findItem(R.id.generateBill);
-        cancelMenuItem = menu.findItem(R.id.sendPaytmLink);
-        deleteMenuItem = menu.findItem(R.id.generateQRCode);
+        rnrMenuItem = menu.findItem(R.id.action_rnr);
+        billMenuItem = menu.findItem(R.id.generateBill);
+        paymentLinkMenuItem = menu.findItem(R.id.sendPaytmLink);
+        qrMenuItem = menu.findItem(R.id.generateQRCode);
         // The payment-link and bill items start hidden; onPrepareOptionsMenu decides when they
         // appear.
-        cancelMenuItem.setVisible(false);
-        doorstepMenuItem.setVisible(false);
+        paymentLinkMenuItem.setVisible(false);
+        billMenuItem.setVisible(false);
         return true;
     }
 
@@ -7108,26 +7106,26 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     public boolean onPrepareOptionsMenu(Menu menu) {
 
         if (checkInStage == 1) {
-            MenuItem menuItemHelp = menu.findItem(R.id.action_rnr);
-            menuItemHelp.setVisible(false);
+            MenuItem rnrItem = menu.findItem(R.id.action_rnr);
+            rnrItem.setVisible(false);
         }
         // The bill item is only made visible here, never hidden. Once shown, it stays until
         // onCreateOptionsMenu runs again.
         if (billingType.equalsIgnoreCase("1") && serviceType.equalsIgnoreCase("Doorstep 999")) {
-            MenuItem menuItemHelp = menu.findItem(R.id.generateBill);
-            menuItemHelp.setVisible(true);
+            MenuItem billItem = menu.findItem(R.id.generateBill);
+            billItem.setVisible(true);
         }
         // Payment link and QR are offered only for status "2" with a garage code, estimateStage 1
         // and a payment not yet "SUCCESS". The else branch hides them again, so a re-prepared menu
         // drops items left over from an earlier state.
         if (bookingStatus.equals("2") && !garageCode.equals("") && estimateStage == 1 && !paymentStatusText.getText().equals("SUCCESS")) {
-            MenuItem menuItemGenerateBill = menu.findItem(R.id.sendPaytmLink);
-            menuItemGenerateBill.setVisible(true);
+            MenuItem paymentLinkItem = menu.findItem(R.id.sendPaytmLink);
+            paymentLinkItem.setVisible(true);
             MenuItem generateQRCode = menu.findItem(R.id.generateQRCode);
             generateQRCode.setVisible(true);
         } else {
-            MenuItem menuItemGenerateBill = menu.findItem(R.id.sendPaytmLink);
-            menuItemGenerateBill.setVisible(false);
+            MenuItem paymentLinkItem = menu.findItem(R.id.sendPaytmLink);
+            paymentLinkItem.setVisible(false);
             MenuItem generateQRCode = menu.findItem(R.id.generateQRCode);
             generateQRCode.setVisible(false);
         }
