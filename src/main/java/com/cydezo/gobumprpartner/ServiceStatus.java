@@ -240,7 +240,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     TextView estNotApprovedText;
     private ImageView estimateImageTwo;
     ImageView photo3View;
-    TextView alternatePriceText;
+    TextView estNotYetApprovedText;
     private ImageView estimateImageThree;
     ImageView readyImage1;
     View estLineView;
@@ -344,7 +344,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     Button undoButton;
     RadioButton cashRadio;
     public ArrayList<ImageUpload> estimatePhotos;
-    Button cancelButton;
+    Button estimateSendButton;
     int selectedHour;
     LinearLayout opLayout;
     RadioButton onlineRadio;
@@ -693,7 +693,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     ArrayList<String> imagePaths;
     int estimateRequestCode = 111;
     int apiRequestCounter;
-    CardView checkInCard2;
+    CardView estimateStageCard;
 
     /**
      * Not read: the card handlers use estimateApprovalState, which loadServiceStatus sets.
@@ -896,7 +896,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
             logText = findViewById(R.id.servDate);
             completeLabel = findViewById(R.id.est_price_ent);
             estNotApprovedText = findViewById(R.id.est_not_approved);
-            alternatePriceText = findViewById(R.id.est_not_yet_approved);
+            estNotYetApprovedText = findViewById(R.id.est_not_yet_approved);
             estLineView = findViewById(R.id.est_line);
             checkInIcon = findViewById(R.id.check_icon);
             deliveryIcon = findViewById(R.id.loc_icon);
@@ -949,7 +949,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
             paymentCard = findViewById(R.id.service_quote_card);
             photoCard = findViewById(R.id.location_card);
             reachedCard = findViewById(R.id.location_card);
-            checkInCard2 = findViewById(R.id.est_card);
+            estimateStageCard = findViewById(R.id.est_card);
             checkInCardLayout = findViewById(R.id.rel_lay_chk);
             estimateCardLayout = findViewById(R.id.rel_lay_est);
             estimateAmountText = findViewById(R.id.est_price_ent);
@@ -2892,9 +2892,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
 
 
-                            // This replaces any earlier listener on checkInCard2 with one that
+                            // This replaces any earlier listener on estimateStageCard with one that
                             // does nothing, so taps are ignored from here on.
-                            checkInCard2.setOnClickListener(new View.OnClickListener() {
+                            estimateStageCard.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                 }
@@ -3646,7 +3646,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                 // the loop above. An empty results list leaves it null, and this
                                 // line then throws.
                                 if (estimateAccessFlag == 1) {
-                                    // Approval state 1 shows the alternate price. State 2 or
+                                    // Approval state 1 shows the not-yet-approved text. State 2 or
                                     // higher shows the not-approved text. Either way the approval
                                     // form and the pulsing icon appear, but only while the vehicle
                                     // is at the garage.
@@ -3680,7 +3680,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                             if (estimateApprovalState >= 2) {
                                                 estNotApprovedText.setVisibility(View.VISIBLE);
                                             } else {
-                                                alternatePriceText.setVisibility(View.VISIBLE);
+                                                estNotYetApprovedText.setVisibility(View.VISIBLE);
                                             }
 
                                             estLineView.setVisibility(View.VISIBLE);
@@ -3739,7 +3739,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                         if (estimateApprovalState >= 2) {
                                             estNotApprovedText.setVisibility(View.GONE);
                                         } else {
-                                            alternatePriceText.setVisibility(View.GONE);
+                                            estNotYetApprovedText.setVisibility(View.GONE);
                                         }
 
                                         estLineView.setVisibility(View.GONE);
@@ -3993,13 +3993,13 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                     completeLabel.setText("Rs. " + amountEdit.getText().toString());
                                 }
                                 completeLabel.setVisibility(View.VISIBLE);
-                                alternatePriceText.setVisibility(View.GONE);
+                                estNotYetApprovedText.setVisibility(View.GONE);
                                 // A state of 2 or more shows the not-approved note. Lower values
-                                // show the alternate price text, which was hidden just above.
+                                // show the not-yet-approved text, which was hidden just above.
                                 if (estimateApprovalState >= 2) {
                                     estNotApprovedText.setVisibility(View.VISIBLE);
                                 } else {
-                                    alternatePriceText.setVisibility(View.VISIBLE);
+                                    estNotYetApprovedText.setVisibility(View.VISIBLE);
                                 }
                                 estLineView.setVisibility(View.VISIBLE);
                                 cardLayout.setBackground(ResourcesCompat.getDrawable(getResources(),
@@ -4866,12 +4866,12 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
             @SuppressLint("InflateParams")
             View dialogLayout = getLayoutInflater().inflate(R.layout.estimate_bottom_sheet, null);
             amountEdit = dialogLayout.findViewById(R.id.est_price);
-            cancelButton =  dialogLayout.findViewById(R.id.btn_login);
+            estimateSendButton =  dialogLayout.findViewById(R.id.btn_login);
 
             coordLayout1 =  dialogLayout.findViewById(R.id.frag_bottom);
             estimateSheet.setContentView(dialogLayout);
 
-            cancelButton.setOnClickListener(v -> {
+            estimateSendButton.setOnClickListener(v -> {
 
                 // These checks only catch empty text, "." and "0". Anything else goes to the
                 // integer parse below.
@@ -5850,7 +5850,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                 showcase.addSequenceItem(photoCard, "Reached Stage", "Take a photo with the customer vehicle to complete Reached.", "GOT IT.");
             }
             showcase.addSequenceItem(checkInCard, "Check In Stage","Take 3 photos of the vehicle to complete Check In.", "GOT IT.");
-            showcase.addSequenceItem(checkInCard2, "Estimate Stage","Enter Estimated cost for the service.", "GOT IT.");
+            showcase.addSequenceItem(estimateStageCard, "Estimate Stage","Enter Estimated cost for the service.", "GOT IT.");
             showcase.addSequenceItem(deliveryCard, "Ready for Delivery Stage","Take 3 photos of the serviced vehicle. Mention the bill amount and delivery date.", "GOT IT.");
             showcase.start();
         }
