@@ -503,14 +503,14 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     ArrayAdapter<String> reasonAdapter;
     public String estimateApprovalText = "";
     String payById;
-    BottomSheetDialog actionSheet, paymentSheet, photoSheet,estimateSheet2,fuelBottomSheet;
+    BottomSheetDialog actionSheet, paymentSheet, photoSheet,estimateSheet2,imageChooserSheet;
     String holdingString = "", readingString = "", brandNameText = "";
     PartnerDatabase bookingDatabase;
     /**
-     * cameraCount counts check-in photos, and retryCount counts estimate photos in the current
+     * cameraCount counts check-in photos, and estimatePhotoCount counts estimate photos in the current
      * pass. nextAction picks which of the two processPhotos handles.
      */
-    int retryCount = 0,cameraCount=0, nextAction=0;
+    int estimatePhotoCount = 0,cameraCount=0, nextAction=0;
     /**
      * estimateStage is set to 1 when the third estimate photo is handled.
      */
@@ -1782,19 +1782,19 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                 File compressed = compressImage(file);
 
                 estimatePhotos.add(new ImageUpload(compressed.getPath(), compressed.getName()));
-                // retryCount is the number of photos handled in this pass. For example, i = 0
+                // estimatePhotoCount is the number of photos handled in this pass. For example, i = 0
                 // gives 1 and fills deliveryPhoto1Url, and i = 2 gives 3 and triggers the upload.
-                retryCount = i + 1;
-                if (retryCount == 1)
+                estimatePhotoCount = i + 1;
+                if (estimatePhotoCount == 1)
                     deliveryPhoto1Url = Uri.parse(images.get(0)).toString();
 
                 System.out.println(deliveryPhoto1Url);
-                if (retryCount == 2)
+                if (estimatePhotoCount == 2)
                     deliveryPhoto2Url = Uri.parse(images.get(1)).toString();
                 System.out.println(deliveryPhoto2Url);
                 // Runs once per pass, after all three URLs are set, so the preview below always
                 // has three images.
-                if (retryCount == 3) {
+                if (estimatePhotoCount == 3) {
                     estimateStage = 1;
                     deliveryPhoto3Url = Uri.parse(images.get(2)).toString();
                     System.out.println(deliveryPhoto3Url);
@@ -1838,21 +1838,21 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     private void showImageChooser(boolean isCamera) {
 
         try {
-            fuelBottomSheet = new BottomSheetDialog(ServiceStatus.this);
+            imageChooserSheet = new BottomSheetDialog(ServiceStatus.this);
             View view = getLayoutInflater().inflate(R.layout.select_image_bottom_sheet, null);
-            fuelBottomSheet.setCancelable(true);
+            imageChooserSheet.setCancelable(true);
             takePhotoButton = (Button) view.findViewById(R.id.take_photo);
             galleryButton = (Button) view.findViewById(R.id.choose_from_gallery);
 
 
-            fuelBottomSheet.setContentView(view);
-            fuelBottomSheet.show();
+            imageChooserSheet.setContentView(view);
+            imageChooserSheet.show();
 
 
             takePhotoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fuelBottomSheet.dismiss();
+                    imageChooserSheet.dismiss();
                     takePhoto();
                 }
             });
@@ -1861,7 +1861,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
             galleryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    fuelBottomSheet.dismiss();
+                    imageChooserSheet.dismiss();
                     openImagePicker();
                 }
             });
@@ -5904,11 +5904,11 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     }
                 } else if (requestCode == estimateRequestCode) {
                     System.out.println("on activity result __%$^");
-                    // Same three-step sequence as the check-in photos, but tracked by retryCount.
+                    // Same three-step sequence as the check-in photos, but tracked by estimatePhotoCount.
                     // Once it passes 2, later results only reopen the ready sheet (photoSheet) and
                     // add no photo.
-                    if(retryCount == 0){
-                        retryCount++;
+                    if(estimatePhotoCount == 0){
+                        estimatePhotoCount++;
                         File file1 = compressImage(imageFile);
                         String name1 = file1.getName();
                         System.out.println("File name"+name1);
@@ -5916,8 +5916,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                         estimatePhotos.add(new ImageUpload(file1.getPath(), file1.getName()));
                         takePhoto();
                     }
-                    else if(retryCount == 1){
-                        retryCount++;
+                    else if(estimatePhotoCount == 1){
+                        estimatePhotoCount++;
                         File file1 = compressImage(imageFile);
                         String name1 = file1.getName();
                         System.out.println("File name"+name1);
@@ -5925,8 +5925,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                         estimatePhotos.add(new ImageUpload(file1.getPath(), file1.getName()));
                         takePhoto();
                     }
-                    else if(retryCount == 2){
-                        retryCount++;
+                    else if(estimatePhotoCount == 2){
+                        estimatePhotoCount++;
                         File file1 = compressImage(imageFile);
                         String name1 = file1.getName();
                         System.out.println("File name"+name1);
@@ -5970,7 +5970,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     cardLayout.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.cardview_bg, null));
                     approvedIcon.setVisibility(View.VISIBLE);
                 }
-                else if (cameraCount > 0 || retryCount > 0) {
+                else if (cameraCount > 0 || estimatePhotoCount > 0) {
                     final Snackbar snackbar = Snackbar.make(rootLayout2, "Should take 3 photos to complete the stage.", Snackbar.LENGTH_LONG);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
@@ -6026,7 +6026,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
         // set.
         try {
 
-            retryCount = 0;
+            estimatePhotoCount = 0;
             progressDialog = new Dialog(this);
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setContentView(R.layout.custom_dialog);
