@@ -418,7 +418,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     int photoRequestCodeTwo = 111;
     int deliveryRequestCode = 222;
     int galleryRequestCode = 333;
-    int contactRequestCode = 555;
+    int estimateScreenRequestCode = 555;
     int callRequestCode = 303;
     boolean callNowFlag = false;
     /**
@@ -653,7 +653,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     CoordinatorLayout coordLayout5;
     RadioButton brandRadio;
     RadioButton availRadio;
-    LinearLayout invoiceLayout;
+    LinearLayout rejectLayout;
     TextView confirmText;
     TextView dateText;
     TextView timeText;
@@ -3436,16 +3436,16 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                 bridgeEstimateText.setText(bridgeEstimate);
 
                                 // A bridge estimate of "" or "0" counts as no estimate.
-                                boolean notesNull = true;
+                                boolean bridgeEstimateNull = true;
 
                                 if (!bridgeEstimate.equals("") && !bridgeEstimate.equals("0")) {
-                                    notesNull = false;
+                                    bridgeEstimateNull = false;
                                 }
 
                                 // Both contact layouts open only when remarks, an alternate number
                                 // beyond the bare "+91" prefix, and a bridge estimate are all
                                 // present.
-                                if (!customerRemarks.equals("") && !alternatePhone.equals("+91") && !notesNull) {
+                                if (!customerRemarks.equals("") && !alternatePhone.equals("+91") && !bridgeEstimateNull) {
                                     contactLayoutOne.setVisibility(View.VISIBLE);
                                     contactLayoutTwo.setVisibility(View.VISIBLE);
                                 }
@@ -3466,7 +3466,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                     contactLayoutTwo.setVisibility(View.VISIBLE);
                                 }
 
-                                if (!notesNull) {
+                                if (!bridgeEstimateNull) {
                                     bridgeEstimateText.setVisibility(View.VISIBLE);
                                     bridgeLabel.setVisibility(View.VISIBLE);
 
@@ -4786,7 +4786,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
      */
     public void showRnrSheet(){
         confirmDialog.show();
-        invoiceLayout.setVisibility(View.GONE);
+        rejectLayout.setVisibility(View.GONE);
 
         confirmText.setText("Do you want to send RNR sms to this customer?");
         confirmButton.setOnClickListener(v -> {
@@ -4850,7 +4850,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
             confirmText=dialogLayout.findViewById(R.id.con_txt);
             confirmButton=dialogLayout.findViewById(R.id.btn_yes);
             cancelButton2=dialogLayout.findViewById(R.id.btn_no);
-            invoiceLayout=dialogLayout.findViewById(R.id.reject_layout);
+            rejectLayout=dialogLayout.findViewById(R.id.reject_layout);
             brandRadio=dialogLayout.findViewById(R.id.v_brand);
             availRadio=dialogLayout.findViewById(R.id.n_avail);
             confirmDialog.setContentView(dialogLayout);
@@ -5944,7 +5944,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     imagePaths = data.getStringArrayListExtra("imagePathList");
                     System.out.println("--- my image picker --");
                     processPhotos(imagePaths);
-                } else if (requestCode == contactRequestCode) {
+                } else if (requestCode == estimateScreenRequestCode) {
                     System.out.println("estimateCode");
                     // Parts, total and tax are kept on the activity before sendEstimate is called.
                     // The total is read twice from the same extra, so totalAmount and the value
@@ -6327,8 +6327,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     intent.putExtra("odoReading", odometerReading);
                     intent.putExtra("jobCard", jobCardNo);
 
-                    // The Estimate screen's result comes back under contactRequestCode.
-                    startActivityForResult(intent, contactRequestCode);
+                    // The Estimate screen's result comes back under estimateScreenRequestCode.
+                    startActivityForResult(intent, estimateScreenRequestCode);
                 }
             });
 
@@ -7319,7 +7319,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
     public void showInvoicePrompt() {
         confirmDialog.show();
-        invoiceLayout.setVisibility(View.GONE);
+        rejectLayout.setVisibility(View.GONE);
         confirmText.setText("Would you like to generate the tax invoice now ?");
         // Listeners set here replace those from the payment-link prompt on the same shared dialog.
         confirmButton.setOnClickListener(new View.OnClickListener() {
