@@ -980,9 +980,9 @@ public class NewAttendance extends AppCompatActivity {
         myDialog.setCancelable(false);
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         myDialog.show();
-        final ShopIdReq leadsAcceptSuccess = new ShopIdReq();
-        leadsAcceptSuccess.setB2bShopId(PreferencesHelper.getString2(NewAttendance.this, "USER_SHOPID", ""));
-        Call<AttendanceRes> call = api.attendanceStatus(leadsAcceptSuccess);
+        final ShopIdReq attendanceRequest = new ShopIdReq();
+        attendanceRequest.setB2bShopId(PreferencesHelper.getString2(NewAttendance.this, "USER_SHOPID", ""));
+        Call<AttendanceRes> call = api.attendanceStatus(attendanceRequest);
         call.enqueue(new Callback<AttendanceRes>() {
 
             @Override
@@ -1197,40 +1197,40 @@ public class NewAttendance extends AppCompatActivity {
         myDialog.setCancelable(false);
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         myDialog.show();
-        final AvailCheckReq leadsAcceptSuccess = new AvailCheckReq();
+        final AvailCheckReq availRequest = new AvailCheckReq();
         if(isRequestingLeads) { // request leads API
-            leadsAcceptSuccess.setB2bAvail("1");
-            leadsAcceptSuccess.setB2bReason("");
+            availRequest.setB2bAvail("1");
+            availRequest.setB2bReason("");
             // This path needs at least two entries in vehicleImages and the location fields filled
             // by fetchCurrentLocation. For this garage type the submit flow only gets here after
             // the image sheet has checked both photos and the selfie.
             if(garageType.equals("2") && !garageCode.equals("")) {
-                leadsAcceptSuccess.setLocality(locality);
-                leadsAcceptSuccess.setVeh_img1(vehicleImages.get(0).getFileName());
-                leadsAcceptSuccess.setVeh_img2(vehicleImages.get(1).getFileName());
-                leadsAcceptSuccess.setSelfie_img(selfieFileName);
-                leadsAcceptSuccess.setLat(latitudeText);
-                leadsAcceptSuccess.setLng(longitudeText);
+                availRequest.setLocality(locality);
+                availRequest.setVeh_img1(vehicleImages.get(0).getFileName());
+                availRequest.setVeh_img2(vehicleImages.get(1).getFileName());
+                availRequest.setSelfie_img(selfieFileName);
+                availRequest.setLat(latitudeText);
+                availRequest.setLng(longitudeText);
             }else{
-                leadsAcceptSuccess.setLocality("");
-                leadsAcceptSuccess.setVeh_img1("");
-                leadsAcceptSuccess.setVeh_img2("");
-                leadsAcceptSuccess.setSelfie_img("");
-                leadsAcceptSuccess.setLat("");
-                leadsAcceptSuccess.setLng("");
+                availRequest.setLocality("");
+                availRequest.setVeh_img1("");
+                availRequest.setVeh_img2("");
+                availRequest.setSelfie_img("");
+                availRequest.setLat("");
+                availRequest.setLng("");
             }
         }else{ // cancel leads API
-            leadsAcceptSuccess.setB2bAvail("0");
-            leadsAcceptSuccess.setB2bReason(selectedReason);
-            leadsAcceptSuccess.setLocality("");
-            leadsAcceptSuccess.setVeh_img1("");
-            leadsAcceptSuccess.setVeh_img2("");
-            leadsAcceptSuccess.setSelfie_img("");
-            leadsAcceptSuccess.setLat("");
-            leadsAcceptSuccess.setLng("");
+            availRequest.setB2bAvail("0");
+            availRequest.setB2bReason(selectedReason);
+            availRequest.setLocality("");
+            availRequest.setVeh_img1("");
+            availRequest.setVeh_img2("");
+            availRequest.setSelfie_img("");
+            availRequest.setLat("");
+            availRequest.setLng("");
         }
-        leadsAcceptSuccess.setB2bShopId(PreferencesHelper.getString2(NewAttendance.this, "USER_SHOPID", ""));
-        Call<LeadsAcceptRes> call = api.setAvail(leadsAcceptSuccess);
+        availRequest.setB2bShopId(PreferencesHelper.getString2(NewAttendance.this, "USER_SHOPID", ""));
+        Call<LeadsAcceptRes> call = api.setAvail(availRequest);
         call.enqueue(new Callback<LeadsAcceptRes>() {
 
             @Override
