@@ -17,12 +17,12 @@ class DatePickerOpener implements View.OnClickListener {
     final String[] isoValue;
     final SimpleDateFormat isoFormat;
 
-    DatePickerOpener(ServiceStatus ser, String[] dV, SimpleDateFormat pFor, String[] iVal, SimpleDateFormat iF){
-        this.owner = ser;
-        this.dateValue=dV;
-        this.parseFormat=pFor;
-        this.isoValue=iVal;
-        this.isoFormat=iF;
+    DatePickerOpener(ServiceStatus owner, String[] dateValue, SimpleDateFormat parseFormat, String[] isoValue, SimpleDateFormat isoFormat){
+        this.owner = owner;
+        this.dateValue=dateValue;
+        this.parseFormat=parseFormat;
+        this.isoValue=isoValue;
+        this.isoFormat=isoFormat;
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.Date;
  */
 class DateSetHandler implements DatePickerDialog.OnDateSetListener {
     final DatePickerOpener opener;
-    DateSetHandler(DatePickerOpener o) {
-        opener = o;
+    DateSetHandler(DatePickerOpener opener) {
+        this.opener = opener;
     }
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {

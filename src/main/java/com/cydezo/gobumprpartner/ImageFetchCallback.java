@@ -22,10 +22,10 @@ class ImageFetchCallback implements Callback<ImageViewerResponse> {
     final ServiceStatus owner;
     final ArrayList imageFiles;
     final Dialog loadingDialog;
-    ImageFetchCallback(ServiceStatus ser, ArrayList imgF, Dialog ldDiaL){
-        this.owner=ser;
-        this.imageFiles=imgF;
-        this.loadingDialog=ldDiaL;
+    ImageFetchCallback(ServiceStatus owner, ArrayList imageFiles, Dialog loadingDialog){
+        this.owner=owner;
+        this.imageFiles=imageFiles;
+        this.loadingDialog=loadingDialog;
     }
     @Override
     public void onFailure(Call<ImageViewerResponse> call, Throwable t) {

@@ -27,10 +27,10 @@ public class ThankYouRegister extends AppCompatActivity {
         thankYouText = findViewById(R.id.text1);
         onboardText = findViewById(R.id.text2);
         // Both extras are set by SignUpActivity; a missing one is null and prints as "null".
-        String gInfo = getIntent().getStringExtra("garage");
-        String oInfo = getIntent().getStringExtra("name");
-        thankYouText.setText("Thank you for showing interest, " + oInfo + ".");
-        onboardText.setText("Our support team will get in touch with you shortly to onboard " + gInfo + ".");
+        String garageName = getIntent().getStringExtra("garage");
+        String ownerName = getIntent().getStringExtra("name");
+        thankYouText.setText("Thank you for showing interest, " + ownerName + ".");
+        onboardText.setText("Our support team will get in touch with you shortly to onboard " + garageName + ".");
 
     }
 }

@@ -56,10 +56,10 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int tipShown = 0;
     private View lastItemView;
 
-    public BookingListAdapter(HomeActivity a, ArrayList<BookingItem> it) {
+    public BookingListAdapter(HomeActivity activity, ArrayList<BookingItem> items) {
         super();
-        activity = a;
-        items = it;
+        this.activity = activity;
+        this.items = items;
         // At first no filter is applied, so the shown list and the full list are the same object.
         filteredItems = items;
     }
