@@ -273,16 +273,16 @@ public class SignUpActivity extends AppCompatActivity {
 
                     if (status.equalsIgnoreCase("success")) {
 
-                        List<SignUpResList> taskList2 = response.body().getResults();
-                        List<SignUpResList2> taskList = response.body().getResults2();
+                        List<SignUpResList> cityResults = response.body().getResults();
+                        List<SignUpResList2> vehicleResults = response.body().getResults2();
                         // cities and resultList are rebuilt on each success, while allVehicles is
                         // appended to rather than replaced.
                         cities = new ArrayList<>();
                         resultList = new ArrayList<>();
-                        resultList.addAll(taskList2);
-                        allVehicles.addAll(taskList);
-                        for (int i = 0; i < taskList2.size(); i++) {
-                            cities.add(taskList2.get(i).getCity());
+                        resultList.addAll(cityResults);
+                        allVehicles.addAll(vehicleResults);
+                        for (int i = 0; i < cityResults.size(); i++) {
+                            cities.add(cityResults.get(i).getCity());
                         }
                         // Remove duplicate city names
                         Set<String> hs = new HashSet<>();
@@ -472,28 +472,28 @@ public class SignUpActivity extends AppCompatActivity {
         cityField.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                final Dialog alertlocil = new Dialog(SignUpActivity.this);
-                alertlocil.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                alertlocil.setContentView(R.layout.custom_dialog);
-                alertlocil.setCancelable(false);
-                alertlocil.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                alertlocil.show();
+                final Dialog loadingDialog = new Dialog(SignUpActivity.this);
+                loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                loadingDialog.setContentView(R.layout.custom_dialog);
+                loadingDialog.setCancelable(false);
+                loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                loadingDialog.show();
 
                 // Offer the localities of the chosen city
-                String temp = (String) adapterView.getItemAtPosition(i);
+                String pickedCity = (String) adapterView.getItemAtPosition(i);
                 // The list is reused, so previous city's localities are cleared before refilling
                 // for the picked city.
                 localities.clear();
                 for (int j = 0; j < resultList.size(); j++) {
-                    if (resultList.get(j).getCity().equalsIgnoreCase(temp)) {
+                    if (resultList.get(j).getCity().equalsIgnoreCase(pickedCity)) {
                         localities.add(resultList.get(j).getLocalities());
                     }
                 }
                 ArrayAdapter adapter = new ArrayAdapter(SignUpActivity.this, android.R.layout.select_dialog_item, localities);
                 localityField.setThreshold(1);
                 localityField.setAdapter(adapter);
-                if (alertlocil.isShowing()) {
-                    alertlocil.dismiss();
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
             }
         });
