@@ -15,23 +15,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps its own list, primaries, instead of ArrayAdapter's storage; getCount, getItem, getObject
+ * Keeps its own list, parts, instead of ArrayAdapter's storage; getCount, getItem, getObject
  * and getView all read from it, so rows added through ArrayAdapter.add would never appear.
  */
 public class AutoCompleteAdapter extends ArrayAdapter<Part> implements Filterable {
-    List<Part> primaries = new ArrayList<>();
-    public AutoCompleteAdapter(Context context, int tvtresId) {
-        super(context, tvtresId);
+    List<Part> parts = new ArrayList<>();
+    public AutoCompleteAdapter(Context context, int textViewResourceId) {
+        super(context, textViewResourceId);
     }
 
     @Override
     public int getCount() {
-        return primaries.size();
+        return parts.size();
     }
 
     @Override
     public Part getItem(int position) {
-        return primaries.get(position);
+        return parts.get(position);
     }
 
     @Override
@@ -47,10 +47,10 @@ public class AutoCompleteAdapter extends ArrayAdapter<Part> implements Filterabl
                 // gives count 0.
                 if (constraint != null) {
                     // Retrieve the autocomplete results.
-                    filterResults.values = primaries;
+                    filterResults.values = parts;
 
                     // Assign the data to the FilterResults
-                    filterResults.count = primaries.size();
+                    filterResults.count = parts.size();
                 }
                 return filterResults;
             }
@@ -67,7 +67,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<Part> implements Filterabl
         return filter;
     }
     public Part getObject(int position){
-        return primaries.get(position);
+        return parts.get(position);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<Part> implements Filterabl
         TextView primary;
         primary = convertView.findViewById(android.R.id.text1);
 
-        primary.setText(primaries.get(position).getItem_description());
+        primary.setText(parts.get(position).getItem_description());
 
         return convertView;
     }
@@ -88,9 +88,9 @@ public class AutoCompleteAdapter extends ArrayAdapter<Part> implements Filterabl
      * Clears the old list before swapping in the caller's list. Anyone still holding the old list
      * sees it emptied, and from then on the adapter shares the caller's list.
      */
-    public void setData(List<Part> users) {
+    public void setData(List<Part> newParts) {
 
-        primaries.clear();
-        primaries = users;
+        parts.clear();
+        parts = newParts;
     }
 }

@@ -64,8 +64,8 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
      * Must run before the adapter is attached, because getItemCount reads both lists. retData gets
      * capacity only (size 0), so the first getItemCount fills it.
      */
-    public void SetList(ArrayList<PartsDetails> count) {
-        this.countList = count;
+    public void SetList(ArrayList<PartsDetails> partsDetails) {
+        this.countList = partsDetails;
         System.out.println("countList"+countList.size());
         retData = new ArrayList<>(this.countList.size());
         deleteList=new ArrayList<>();
