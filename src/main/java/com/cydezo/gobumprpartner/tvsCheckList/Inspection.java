@@ -442,7 +442,7 @@ public class Inspection extends AppCompatActivity implements PhotoCallback {
                             File myFile = photoUploader.compressImage(photoFile, this);
                             String fileName =  myFile.getName();
                             System.out.println("File name" + fileName);
-                            String encodedString = myFile.getPath();
+                            String filePath = myFile.getPath();
 
                             // mainPosition picks the parameter and itemPosition picks the reason
                             // within it. Both come from onPhotoTaken, so they must be set before
@@ -459,7 +459,7 @@ public class Inspection extends AppCompatActivity implements PhotoCallback {
                             // the list.
                             cameraImages.clear();
 
-                            cameraImages.add(new ImageUpload(encodedString, fileName));
+                            cameraImages.add(new ImageUpload(filePath, fileName));
 
                             Log.e("uploadImages", "onActivityResult:" + cameraImages);
 
@@ -474,7 +474,7 @@ public class Inspection extends AppCompatActivity implements PhotoCallback {
                             File myFile1 = photoUploader.compressImage(photoFile, this);
                             String fileName1 =  myFile1.getName();
                             System.out.println("File name" + fileName1);
-                            String encodedString1 = myFile1.getPath();
+                            String filePath1 = myFile1.getPath();
 
                             checkList.get(mainPosition).getReasonList().get(itemPosition).setReferenceImg2(fileName1);
 
@@ -483,7 +483,7 @@ public class Inspection extends AppCompatActivity implements PhotoCallback {
                             photoUploader.capturePhoto(this,b2bBookingId,this,itemPosition,this,mainPosition);
 
                             photoView.setVisibility(View.VISIBLE);
-                            cameraImages.add(new ImageUpload(encodedString1, fileName1));
+                            cameraImages.add(new ImageUpload(filePath1, fileName1));
 
                             Log.e("uploadImages", "onActivityResult:" + cameraImages);
 
@@ -496,7 +496,7 @@ public class Inspection extends AppCompatActivity implements PhotoCallback {
                             File myFile2 = photoUploader.compressImage(photoFile, this);
                             String fileName2 =  myFile2.getName();
                             System.out.println("File name" + fileName2);
-                            String encodedString2 = myFile2.getPath();
+                            String filePath2 = myFile2.getPath();
 
                             checkList.get(mainPosition).getReasonList().get(itemPosition).setReferenceImg3(fileName2);
 
@@ -504,7 +504,7 @@ public class Inspection extends AppCompatActivity implements PhotoCallback {
 
                             photoView.setVisibility(View.VISIBLE);
 
-                            cameraImages.add(new ImageUpload(encodedString2, fileName2));
+                            cameraImages.add(new ImageUpload(filePath2, fileName2));
 
                                 photoUploader.capturePhoto(this,b2bBookingId,this,itemPosition,this,mainPosition);
 
@@ -519,7 +519,7 @@ public class Inspection extends AppCompatActivity implements PhotoCallback {
                             File myFile3 = photoUploader.compressImage(photoFile, this);
                             String fileName3 =  myFile3.getName();
                             System.out.println("File name" + fileName3);
-                            String encodedString3 = myFile3.getPath();
+                            String filePath3 = myFile3.getPath();
 
                                 checkList.get(mainPosition).getReasonList().get(itemPosition).setReferenceImg4(fileName3);
 
@@ -527,7 +527,7 @@ public class Inspection extends AppCompatActivity implements PhotoCallback {
 
                             photoView.setVisibility(View.VISIBLE);
 
-                            cameraImages.add(new ImageUpload(encodedString3, fileName3));
+                            cameraImages.add(new ImageUpload(filePath3, fileName3));
                             photoUploader.capturePhoto(this,b2bBookingId,this,itemPosition,this,mainPosition);
                             Log.e("uploadImages", "onActivityResult:" + cameraImages);
                             break;
@@ -539,13 +539,13 @@ public class Inspection extends AppCompatActivity implements PhotoCallback {
                             File myFile4 = photoUploader.compressImage(photoFile, this);
                             String fileName4 =  myFile4.getName();
                             System.out.println("File name" + fileName4);
-                            String encodedString4 = myFile4.getPath();
+                            String filePath4 = myFile4.getPath();
 
                                 checkList.get(mainPosition).getReasonList().get(itemPosition).setReferenceImg5(fileName4);
 
                             Log.d("checkListArrayList", "onActivityResult: "+checkList);
                             photoView.setVisibility(View.VISIBLE);
-                            cameraImages.add(new ImageUpload(encodedString4, fileName4));
+                            cameraImages.add(new ImageUpload(filePath4, fileName4));
 
                             photoUploader.uploadIfOnline(cameraImages,this,mainLayout);
 
