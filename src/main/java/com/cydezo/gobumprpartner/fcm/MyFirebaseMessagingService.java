@@ -135,11 +135,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Schedules AlarmReceiver on a repeating alarm. b selects the period and is also passed on as
+     * Schedules AlarmReceiver on a repeating alarm. isFbp selects the period and is also passed on as
      * the "isFBP" extra.
      */
     @SuppressLint("ShortAlarm")
-    public void startAlarm(boolean b) {
+    public void startAlarm(boolean isFbp) {
         AlarmManager alarmManager;
         PendingIntent pendingIntent;
         Intent alarmIntent = new Intent(MyFirebaseMessagingService.this, AlarmReceiver.class);
@@ -148,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         alarmIntent.putExtra("brand_model", brandModel);
         alarmIntent.putExtra("booking_id", bookingId);
         alarmIntent.putExtra("shop_id", shopId);
-        alarmIntent.putExtra("isFBP", b);
+        alarmIntent.putExtra("isFBP", isFbp);
         // The booking id doubles as the request code, so each booking gets its own PendingIntent.
         // A repeat call for the same booking updates that intent's extras and replaces its alarm.
         // A non-numeric id falls back to 0, which all such bookings share.
@@ -162,11 +162,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         alarmManager = (AlarmManager) MyFirebaseMessagingService.this.getSystemService(Context.ALARM_SERVICE);
         // Repeat every minute when the flag is set, otherwise every five minutes
         long milis = 5 * 60 * 1000;
-        if (b) {
+        if (isFbp) {
             milis = 1 * 60 * 1000;
         }
         // This alarm is inexact, so the system may batch or shift deliveries. The first fire is
-        // one period from now, for example 300000 ms when b is false.
+        // one period from now, for example 300000 ms when isFbp is false.
         alarmManager.setInexactRepeating(
                 AlarmManager.RTC_WAKEUP,
                 System.currentTimeMillis() + milis,
