@@ -323,10 +323,10 @@ public class NotificationHelper {
         PendingIntent onintent = PendingIntent.getActivity(context, 2, switchIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Action closeAction = new NotificationCompat.Action(0,
+        NotificationCompat.Action switchOffAction = new NotificationCompat.Action(0,
                 "Switch OFF", offintent);
 
-        NotificationCompat.Action closeAction2 = new NotificationCompat.Action(0,
+        NotificationCompat.Action switchOnAction = new NotificationCompat.Action(0,
                 "Switch ON", onintent);
 
         Uri path = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarm);
@@ -349,8 +349,8 @@ public class NotificationHelper {
                 .setGroup(packageName)
                 .setSound(path).setTimeoutAfter(180 * 60 * 1000);
         if (showAction) {
-            mBuilder.addAction(closeAction);
-            mBuilder.addAction(closeAction2);
+            mBuilder.addAction(switchOffAction);
+            mBuilder.addAction(switchOnAction);
         }
         mBuilder.setContentIntent(pendingIntent);
         // The content intent always carries "last_alarm". The two switch actions are added only
