@@ -539,7 +539,7 @@ public class Estimate extends AppCompatActivity implements RetrieveData {
     }
 
 
-    private void promptfornextaction(File myFile, String x) {
+    private void promptfornextaction(File myFile, String filename) {
         String[] options = {"View Pdf", "Send Pdf"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setItems(options, new DialogInterface.OnClickListener() {
