@@ -62,9 +62,9 @@ public class AnalyticsAdapter extends RecyclerView.Adapter<AnalyticsAdapter.Exce
     holder.date.setText(AppHelper.formatDayMonthYear(analyticsData.get(position).getB2bLog()));
     // The value is divided by 100 for display, e.g. "12550" shows as 125.5. An empty or
     // non-numeric value throws NumberFormatException here.
-    float stringMoney = Float.parseFloat(analyticsData.get(position).getCreditsDeducted());
-    float stringMoneyInRupees = stringMoney / 100;
-    holder.creditsReduced.setText(String.valueOf(stringMoneyInRupees));
+    float creditsDeducted = Float.parseFloat(analyticsData.get(position).getCreditsDeducted());
+    float creditsInRupees = creditsDeducted / 100;
+    holder.creditsReduced.setText(String.valueOf(creditsInRupees));
     holder.reason.setText(analyticsData.get(position).getExceptionReason());
 
       // mode must not be null. Visibility is never set back, which holds because mode is fixed for

@@ -52,14 +52,14 @@ public class BannerPagerAdapter extends PagerAdapter {
         // Inflated without a parent because it is attached by addView below.
         View itemView = inflater.inflate(R.layout.slidingimages_layout, null, false);
         // Locate the ImageView in slidingimages_layout.xml
-        ImageView imgflag = (ImageView) itemView.findViewById(R.id.image);
+        ImageView bannerImage = (ImageView) itemView.findViewById(R.id.image);
         System.out.println("BannerUrl" +banners.get(position).getImageThumb());
         // Null when the layout has no R.id.image view. The page is then added with no image.
-        if (imgflag !=null) {
+        if (bannerImage !=null) {
             Picasso.get().load(banners.get(position).getImageThumb())
                     .placeholder(R.drawable.place_holder)
                     .fit()
-                    .into(imgflag);
+                    .into(bannerImage);
         }
 
         // Add slidingimages_layout.xml to ViewPager

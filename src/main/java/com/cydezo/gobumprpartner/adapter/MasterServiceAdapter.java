@@ -133,7 +133,7 @@ public class MasterServiceAdapter extends RecyclerView.Adapter<MasterServiceAdap
     private int pickServiceIcon(String text) {
         // A value containing "4w" selects car icons in the vehicle-dependent cases. Any other
         // value, including the "" default, selects bike icons.
-        String fourWheel = PreferencesHelper.getString2(context,"VCHTYPE","");
+        String vehicleType = PreferencesHelper.getString2(context,"VCHTYPE","");
         int serImage = 0;
         if(text.contains("Car wash")){
             serImage =  R.drawable.car_wash;
@@ -213,7 +213,7 @@ public class MasterServiceAdapter extends RecyclerView.Adapter<MasterServiceAdap
         else if(text.contains("Ceramic Coating")){
             // A name with only "Ceramic Coating" does not say car or bike, so the stored vehicle
             // type decides.
-            if (fourWheel.contains("4w"))
+            if (vehicleType.contains("4w"))
                 serImage =  R.drawable.car_wash;
             else
                 serImage =  R.drawable.bike_pol;
@@ -260,7 +260,7 @@ public class MasterServiceAdapter extends RecyclerView.Adapter<MasterServiceAdap
         else{
             // Names that match none of the checks fall back to a general-service icon for the
             // vehicle type.
-            serImage =  fourWheel.contains("4w")?   R.drawable.car_general:R.drawable.bike_gen_serv;
+            serImage =  vehicleType.contains("4w")?   R.drawable.car_general:R.drawable.bike_gen_serv;
         }
 
         return  serImage;
