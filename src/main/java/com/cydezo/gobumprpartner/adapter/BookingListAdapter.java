@@ -83,8 +83,8 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         DateFormat formatter = new SimpleDateFormat("EEE hh:mm a MMM d, yyyy");
         Date date = formatter.parse(dt);
 
-        Calendar smsTime = Calendar.getInstance();
-        smsTime.setTime(date);
+        Calendar loggedAt = Calendar.getInstance();
+        loggedAt.setTime(date);
         Calendar now = Calendar.getInstance();
         Calendar yesturday = Calendar.getInstance();
         // Subtracting a day through Calendar carries across month and year ends. On the first day
@@ -94,9 +94,9 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         tFormat = new SimpleDateFormat("hh:mm a");
         // Calendar days are compared by year plus day-of-year, not by elapsed hours. A booking
         // logged at 23:50 yesterday shows "Yesterday" even if it is only minutes old.
-        if (smsTime.get(Calendar.YEAR) == now.get(Calendar.YEAR) && smsTime.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
+        if (loggedAt.get(Calendar.YEAR) == now.get(Calendar.YEAR) && loggedAt.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
             logTime1 = tFormat.format(date);
-        } else if (smsTime.get(Calendar.YEAR) == yesturday.get(Calendar.YEAR) && smsTime.get(Calendar.DAY_OF_YEAR) == yesturday.get(Calendar.DAY_OF_YEAR)) {
+        } else if (loggedAt.get(Calendar.YEAR) == yesturday.get(Calendar.YEAR) && loggedAt.get(Calendar.DAY_OF_YEAR) == yesturday.get(Calendar.DAY_OF_YEAR)) {
             logTime1 = "Yesterday";
         } else {
             logTime1 = AppHelper.formatDisplayDate(dateString);
