@@ -69,17 +69,17 @@ public class AppHelper {
 
     // Animates the height from its current measured value down toward 0, then sets the view GONE.
     // At 300px and density 2, it runs for 150 ms.
-    public static void collapseView(final View vi2) {
-        final int initialHeight = vi2.getMeasuredHeight();
+    public static void collapseView(final View view) {
+        final int initialHeight = view.getMeasuredHeight();
         Animation a = new Animation() {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
                 // On the last frame the view is hidden instead of given a zero height.
                 if(interpolatedTime == 1){
-                    vi2.setVisibility(View.GONE);
+                    view.setVisibility(View.GONE);
                 }else{
-                    vi2.getLayoutParams().height = initialHeight - (int) (initialHeight * interpolatedTime);
-                    vi2.requestLayout();
+                    view.getLayoutParams().height = initialHeight - (int) (initialHeight * interpolatedTime);
+                    view.requestLayout();
                 }
             }
 
@@ -90,25 +90,25 @@ public class AppHelper {
         };
 
         // 1dp/ms
-        a.setDuration((int) (initialHeight / vi2.getContext().getResources().getDisplayMetrics().density));
-        vi2.startAnimation(a);
+        a.setDuration((int) (initialHeight / view.getContext().getResources().getDisplayMetrics().density));
+        view.startAnimation(a);
     }
 
     // Grows the view from 1px to its wrap-content height, at the same 1dp/ms pace as collapseView.
-    public static void expandView(final View vi1) {
-        vi1.measure(View.MeasureSpec.makeMeasureSpec(((View) vi1.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+    public static void expandView(final View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        final int measuredHeight = vi1.getMeasuredHeight();
+        final int measuredHeight = view.getMeasuredHeight();
         // Starts at 1px so the view doesn't show at full height before the first frame.
-        vi1.getLayoutParams().height = 1;
-        vi1.setVisibility(View.VISIBLE);
+        view.getLayoutParams().height = 1;
+        view.setVisibility(View.VISIBLE);
         Animation a = new Animation()
         {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
                 // Ends at WRAP_CONTENT so the view can still resize if its content changes later.
-                vi1.getLayoutParams().height = interpolatedTime == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : (int)(measuredHeight * interpolatedTime);
-                vi1.requestLayout();
+                view.getLayoutParams().height = interpolatedTime == 1 ? ViewGroup.LayoutParams.WRAP_CONTENT : (int)(measuredHeight * interpolatedTime);
+                view.requestLayout();
             }
 
             @Override
@@ -118,8 +118,8 @@ public class AppHelper {
         };
 
         // 1dp/ms
-        a.setDuration((int)(measuredHeight / vi1.getContext().getResources().getDisplayMetrics().density));
-        vi1.startAnimation(a);
+        a.setDuration((int)(measuredHeight / view.getContext().getResources().getDisplayMetrics().density));
+        view.startAnimation(a);
     }
 
     // Returns the names of the enabled lead and reminder channels, comma-separated. Returns "" if
