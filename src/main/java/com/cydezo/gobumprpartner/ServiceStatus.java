@@ -324,13 +324,13 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     private Spinner variantSpinner;
     TextView deliveryBillText;
     public Integer bookingStatus2;
-    ImageView actionIconTwo;
+    ImageView backButton;
     TextView jobStatusText;
     private Spinner payTypeSpinner;
     String jobCardNo;
     TextView pickAddrText;
     public Integer actionType;
-    ImageView actionIcon;
+    ImageView editPen;
     int selectedYear;
     Button takePhotoButton;
     TextView pickDateText;
@@ -807,12 +807,12 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
     private void setupToolbar() {
         titleText = findViewById(R.id.txt_title);
-        actionIconTwo = findViewById(R.id.action_back);
-        actionIcon = findViewById(R.id.edit_pen);
+        backButton = findViewById(R.id.action_back);
+        editPen = findViewById(R.id.edit_pen);
         // The edit action does not apply to this screen, so it is hidden.
-        actionIcon.setVisibility(View.GONE);
+        editPen.setVisibility(View.GONE);
         // The back icon closes this screen without saving anything.
-        actionIconTwo.setOnClickListener(view -> finish());
+        backButton.setOnClickListener(view -> finish());
         titleText.setText("Service Status");
     }
 
