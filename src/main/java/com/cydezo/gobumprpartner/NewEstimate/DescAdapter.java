@@ -51,7 +51,6 @@ ArrayList<String>deleteList;
 int newPosition;
 int totalAmount;
 RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
-    AutoCompleteAdapter autoCompleteAdapter;
 
     public DescAdapter(Context context, int count, RetrieveData retrieveData,View view) {
         this.context = context;
@@ -95,12 +94,11 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
      * Searches parts by the typed term and the vehicle type stored under "VCHTYPE". A failure or a
      * non-"success" status leaves the previous suggestions in place.
      */
-    public void retroGetParts(String term) {
+    public void retroGetParts(String term, AutoCompleteAdapter target) {
         System.out.println("%%%%%%%%%%%%%%%%%%%retroParts%%%%%%%%%%%%%%%");
         SparePartsReq req = new SparePartsReq();
         req.setVehicleType(PreferencesHelper.getString2(context, "VCHTYPE", ""));
         req.setTerm(term);
-        final AutoCompleteAdapter target = autoCompleteAdapter;
         retroApi.getParts(req).enqueue(new Callback<SparePartsResGS>() {
             @Override
             public void onResponse(Call<SparePartsResGS> call, Response<SparePartsResGS> response) {
@@ -119,8 +117,7 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
                         parts.add(others1);
                     }
                     System.out.println("parts"+parts);
-                    // Goes to the adapter that was in the field when the search started, which
-                    // the typing row sets to its own adapter.
+                    // Goes to the adapter of the row being typed in.
                     target.setData(parts);
                     target.notifyDataSetChanged();
                 }
@@ -136,9 +133,9 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
     @Override
     public void onBindViewHolder(RecyclerHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        autoCompleteAdapter = holder.autoCompleteAdapter = new AutoCompleteAdapter(context, android.R.layout.simple_dropdown_item_1line);
+        holder.autoCompleteAdapter = new AutoCompleteAdapter(context, android.R.layout.simple_dropdown_item_1line);
         holder.descriptionTv.setThreshold(1);
-        holder.descriptionTv.setAdapter(autoCompleteAdapter);
+        holder.descriptionTv.setAdapter(holder.autoCompleteAdapter);
         holder.descriptionTv.removeTextChangedListener(holder.descWatcher);
         holder.amountTv.removeTextChangedListener(holder.amountWatcher);
         System.out.println("adapterCountList"+countList);
@@ -241,10 +238,8 @@ RetroApi retroApi = RetrofitClient.createRetrofit().create(RetroApi.class);
                     if(holder.descriptionTv.getText().toString().equals("")){
                         retData.get(holder.getAdapterPosition()).setDescription("");
                     }else {
-                        if(!holder.descriptionTv.getText().toString().trim().equals("")) {
-                            autoCompleteAdapter = holder.autoCompleteAdapter;
-                            retroGetParts(holder.descriptionTv.getText().toString());
-                        }
+                        if(!holder.descriptionTv.getText().toString().trim().equals(""))
+                        retroGetParts(holder.descriptionTv.getText().toString(), holder.autoCompleteAdapter);
                     }
                     retrieveData.onItemSelect(retData);
                     System.out.println("retData" + retData);
