@@ -148,9 +148,6 @@ public class AppHelper {
         return "";
     }
 
-    // The shop's address as it is stored in USER_SHOPADDRESS: the parts and the pincode joined by
-    // ", " with a final ".", every space and line break dropped, then one space put back after
-    // each comma.
     /**
      * Closes the location dialog and tells the user that no address could be found.
      */
@@ -163,6 +160,9 @@ public class AppHelper {
         snackbar.show();
     }
 
+    // The shop's address as it is stored in USER_SHOPADDRESS: the parts and the pincode joined by
+    // ", " with a final ".", every space and line break dropped, then one space put back after
+    // each comma.
     public static String shopAddress(String... parts){
         return (String.join(", ", parts) + ".").replaceAll("\n", "").replaceAll(" ", "").replaceAll(",", ", ");
     }
