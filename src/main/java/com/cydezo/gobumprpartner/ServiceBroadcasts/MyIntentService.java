@@ -68,7 +68,6 @@ public class MyIntentService extends IntentService {
                 String resultPath = flag;
                 Bundle bundle = new Bundle();
                 int status=0;
-                boolean failed = false;
 
                 // status keeps the first upload code outside 2xx, or else the last upload's code;
                 // an empty list leaves it at 0.
@@ -76,9 +75,8 @@ public class MyIntentService extends IntentService {
 
                     int code = UploadHelper.uploadFile(list.get(i).getFilePath(), "http://uploads.example/b2b/page.php/",list.get(i).getFileName(),0);
                     System.out.println(" Response Code " + code);
-                    if (!failed) {
+                    if (i == 0 || status / 100 == 2) {
                         status = code;
-                        failed = code / 100 != 2;
                     }
                 }
 
