@@ -312,7 +312,7 @@ public class BackgroundJobsTest extends AppTestBase {
         openHome("101", "11", "Lakeview Motors");
         assertEquals("0", pref("ATTENDANCE_ALARM_FLAG"));
         push("body", "start_alarm");
-        assertEquals(Arrays.asList(111, 222, 333, 444), alarmCodes());
+        assertEquals(Arrays.asList(111, 222, 223, 224, 333, 334, 444), alarmCodes());
     }
 
     // ---- J56 ------------------------------------------------------------------------------
@@ -415,7 +415,10 @@ public class BackgroundJobsTest extends AppTestBase {
         PreferencesHelper.putString2(context, "DAILY_AVAIL_FLG", "1");
         push("body", "start_alarm");
         assertEquals(800, hourMinute(alarm(111)));
-        assertEquals(930, hourMinute(alarm(222)));
+        assertEquals(830, hourMinute(alarm(222)));
+        assertEquals(900, hourMinute(alarm(223)));
+        assertEquals(930, hourMinute(alarm(224)));
+        assertEquals(1000, hourMinute(alarm(334)));
         assertEquals(1030, hourMinute(alarm(333)));
         assertEquals(1200, hourMinute(alarm(444)));
 
@@ -489,12 +492,21 @@ public class BackgroundJobsTest extends AppTestBase {
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList(100, 111, 200, 222, 255, 300, 333, 444), alarmCodes());
+        assertEquals(Arrays.asList(100, 111, 200, 201, 202, 222, 223, 224, 255, 300, 301, 333, 334, 400, 444),
+                alarmCodes());
+        assertEquals(900, hourMinute(alarm(201)));
+        assertEquals(1000, hourMinute(alarm(301)));
+        assertEquals(1030, hourMinute(alarm(300)));
         assertEquals(2130, hourMinute(alarm(255)));
         assertEquals("Attendance Location Service Called off",
                 shadowOf(alarm(255).operation).getSavedIntent().getStringExtra("type"));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, context.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(context, BootCompletedReceiver.class)));
+
+        // the boot's own noon alarm is the UPI reminder
+        assertEquals(1200, hourMinute(alarm(400)));
+        fire(400);
+        assertEquals("Reminder", shadowOf(shadowOf(notifications()).getAllNotifications().get(0)).getContentTitle());
     }
 
     // ---- J62 ------------------------------------------------------------------------------

@@ -14,13 +14,16 @@ import java.util.Calendar;
 
 /**
  * Sets wall-clock alarms for AlarmReceiver. setupAlarms must run first, because it creates the
- * four PendingIntents that scheduleAlarm hands to AlarmManager.
+ * PendingIntents that scheduleAlarm hands to AlarmManager.
  */
 public class AlarmScheduler
 {
     private Context context;
     private PendingIntent alarmAt8;
     private PendingIntent alarmAt830;
+    private PendingIntent alarmAt9;
+    private PendingIntent alarmAt930;
+    private PendingIntent alarmAt10;
     private PendingIntent alarmDefault;
     private PendingIntent alarmAt12;
 
@@ -31,7 +34,7 @@ public class AlarmScheduler
     /**
      * Targets hour:minute:00 today, or tomorrow if that time has passed; milliseconds keep their
      * current value. Called at 9:15, 8:30 moves to tomorrow and 9:30 stays today. Times not
-     * matched below use alarmDefault.
+     * matched below use alarmDefault's intent.
      */
     @SuppressLint("ShortAlarm")
     private void scheduleAlarm(int hour,int minute)
@@ -70,14 +73,15 @@ public class AlarmScheduler
             }
             else if (hour == 8 && minute == 30 ||hour == 9 && minute == 0  ||hour == 9 && minute == 30) {
 
-                // These three times share alarmAt830. Setting an alarm with an equal PendingIntent
-                // replaces the earlier one, so only the last one set stays pending.
+                // These three times send the same intent, each on its own PendingIntent: setting an
+                // alarm with an equal PendingIntent would replace the earlier one.
+                PendingIntent slotAlarm = hour == 8 ? alarmAt830 : minute == 0 ? alarmAt9 : alarmAt930;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // For devices running Android 6.0 or higher
-                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmAt830);
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), slotAlarm);
                 } else {
                     // For devices running lower than Android 6.0
-                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmAt830);
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), slotAlarm);
                 }
             }
             else if (hour == 12 && minute == 0) {
@@ -92,14 +96,15 @@ public class AlarmScheduler
             }
             else
             {
-                // 10:00 and 10:30 both use alarmDefault, so the 10:30 call replaces the 10:00
-                // alarm.
+                // 10:00 has its own PendingIntent for alarmDefault's intent, so that the 10:30 call
+                // does not replace it.
+                PendingIntent slotAlarm = hour == 10 && minute == 0 ? alarmAt10 : alarmDefault;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // For devices running Android 6.0 or higher
-                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmDefault);
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), slotAlarm);
                 } else {
                     // For devices running lower than Android 6.0
-                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmDefault);
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), slotAlarm);
                 }
             }
             /*
@@ -128,7 +133,7 @@ public class AlarmScheduler
         intentAlarm1.putExtra("from","avail");
         intentAlarm1.putExtra("time", "one");
         // Intent extras do not count when PendingIntents are matched, so the distinct request
-        // codes 111 to 444 keep the four apart. FLAG_UPDATE_CURRENT refreshes the extras of an
+        // codes 111 to 444 keep them apart. FLAG_UPDATE_CURRENT refreshes the extras of an
         // existing one.
         alarmAt8 = PendingIntent.getBroadcast(context, 111, intentAlarm1, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -136,12 +141,15 @@ public class AlarmScheduler
         Intent intentAlarm2 = new Intent(context, AlarmReceiver.class);
         intentAlarm2.putExtra("from","avail");
         alarmAt830 = PendingIntent.getBroadcast(context, 222, intentAlarm2, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmAt9 = PendingIntent.getBroadcast(context, 223, intentAlarm2, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmAt930 = PendingIntent.getBroadcast(context, 224, intentAlarm2, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Alarm for the remaining slots, flagged as the last alarm
         Intent intentAlarm3 = new Intent(context, AlarmReceiver.class);
         intentAlarm3.putExtra("from","avail");
         intentAlarm3.putExtra("alarm", "last_alarm");
         alarmDefault = PendingIntent.getBroadcast(context, 333, intentAlarm3, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmAt10 = PendingIntent.getBroadcast(context, 334, intentAlarm3, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Upi Notification declaration
         Intent upi_intent = new Intent(context, AlarmReceiver.class);
@@ -153,7 +161,7 @@ public class AlarmScheduler
         // nothing.
         if(PreferencesHelper.getString2(context,"ATTENDANCE_ALARM_FLAG","").equals("0"))
         {
-            // Order matters for slots that share a PendingIntent: the later call wins.
+            // Each slot has its own PendingIntent, so no call replaces another.
             scheduleAlarm(8,0);
             scheduleAlarm(8,30);
 

@@ -18,18 +18,24 @@ import com.cydezo.gobumprpartner.support.PreferencesHelper;
 import java.util.Calendar;
 
 /**
- * Re-creates alarms after boot. These are the morning attendance reminders and, when
- * DAILY_AVAIL_FLG and LOCATION_SERVICE_ALARM_FLG are both "1", the 21:30 location-service stop.
+ * Re-creates alarms after boot. These are the morning attendance reminders, the noon UPI reminder
+ * and, when DAILY_AVAIL_FLG and LOCATION_SERVICE_ALARM_FLG are both "1", the 21:30 location-service
+ * stop.
  */
 public class BootCompletedReceiver extends BroadcastReceiver {
 
     PendingIntent firstAlarmIntent;
     PendingIntent secondAlarmIntent;
     PendingIntent lastAlarmIntent;
+    PendingIntent nineAlarmIntent;
+    PendingIntent nineThirtyAlarmIntent;
+    PendingIntent tenAlarmIntent;
+    PendingIntent upiAlarmIntent;
 
     /**
-     * Schedules 21:30 today with request code 255, kept apart from the avail codes 100, 200 and
-     * 300. The time is not moved to tomorrow, so after 21:30 AlarmManager fires it at once.
+     * Schedules 21:30 today with request code 255, kept apart from the codes 100 to 400 of the
+     * other alarms. The time is not moved to tomorrow, so after 21:30 AlarmManager fires it at
+     * once.
      */
     public void scheduleLocationServiceStop(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -68,7 +74,8 @@ public class BootCompletedReceiver extends BroadcastReceiver {
             System.out.println(" Here in partner Time "+ calendar.getTime().toString());
 
             // 8:00 uses the first intent, which resets the daily flag. 8:30, 9:00 and 9:30 use the
-            // second. Every other time uses the last_alarm intent.
+            // second, 12:00 the UPI intent and 10:00 and 10:30 the last_alarm intent, each time on
+            // its own PendingIntent, as an equal one would replace the earlier alarm.
             if(hour == 8 && minute == 00 ) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), firstAlarmIntent);
@@ -76,16 +83,18 @@ public class BootCompletedReceiver extends BroadcastReceiver {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), firstAlarmIntent);
                 }
             } else if (hour == 8 && minute ==30 || hour == 9 && minute == 0  || hour == 9 && minute == 30 ){
+                PendingIntent slotIntent = hour == 8 ? secondAlarmIntent : minute == 0 ? nineAlarmIntent : nineThirtyAlarmIntent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), secondAlarmIntent);
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), slotIntent);
                 } else {
-                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), secondAlarmIntent);
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), slotIntent);
                 }
             }else {
+                PendingIntent slotIntent = hour == 12 ? upiAlarmIntent : minute == 0 ? tenAlarmIntent : lastAlarmIntent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), lastAlarmIntent);
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), slotIntent);
                 } else {
-                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), lastAlarmIntent);
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), slotIntent);
                 }
             }
 
@@ -122,7 +131,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
         Intent firstIntent = new Intent(context, AlarmReceiver.class);
         firstIntent.putExtra("from", "avail");
         firstIntent.putExtra("time","one");
-        // Distinct request codes 100, 200 and 300 keep the three PendingIntents separate.
+        // Distinct request codes 100 to 400 keep the PendingIntents separate.
         // FLAG_UPDATE_CURRENT overwrites the extras of an existing one with the same code.
         firstAlarmIntent = PendingIntent.getBroadcast(context, 100, firstIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -131,17 +140,22 @@ public class BootCompletedReceiver extends BroadcastReceiver {
         Intent secondIntent = new Intent(context, AlarmReceiver.class);
         secondIntent.putExtra("from","avail");
         secondAlarmIntent = PendingIntent.getBroadcast(context, 200, secondIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        nineAlarmIntent = PendingIntent.getBroadcast(context, 201, secondIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        nineThirtyAlarmIntent = PendingIntent.getBroadcast(context, 202, secondIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent lastIntent = new Intent(context, AlarmReceiver.class);
         lastIntent.putExtra("from", "avail");
         lastIntent.putExtra("alarm", "last_alarm");
         lastAlarmIntent = PendingIntent.getBroadcast(context, 300, lastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        tenAlarmIntent = PendingIntent.getBroadcast(context, 301, lastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        Intent upiIntent = new Intent(context, AlarmReceiver.class);
+        upiIntent.putExtra("upi", "upi_notification");
+        upiAlarmIntent = PendingIntent.getBroadcast(context, 400, upiIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         if (PreferencesHelper.getString2(context, "USER_SHOPID", "").length() != 0) {
 
-            // Setting an alarm with an already-used PendingIntent replaces the earlier alarm. Of
-            // the calls below, only 8:00, 9:30 and 12:00 remain set.
             scheduleAlarm(8, 0,context);
             scheduleAlarm(8, 30,context);
             scheduleAlarm(9,0,context);
