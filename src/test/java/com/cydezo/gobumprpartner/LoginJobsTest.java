@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -63,6 +64,19 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("Lakeview Motors", pref("USER_SHOPNAME"));
         assertEquals("101", pref("ADMIN_SHOPID"));
         assertTrue(server.bodies("login_pass").get(0).contains("+919876543210"));
+    }
+
+    /** J2: an answer that comes after the screen was rotated is dropped by the gone tab. */
+    @Test
+    public void answerAfterRotationIsDropped() {
+        LoginActivity login = submit("9876543210", "garage101");
+        login.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.isDestroyed());
+        // the answer reaches the main thread well within two seconds here
+        long end = System.currentTimeMillis() + 2000;
+        waitFor("the answer", () -> server.bodies("login_pass").size() == 1 && System.currentTimeMillis() > end);
+        assertEquals("", pref("USER_SHOPID"));
     }
 
     /** J2: a wrong password shows the error, stores nothing and stays on the login screen. */

@@ -93,6 +93,18 @@ public class LoginSignUpJobsTest extends AppTestBase {
         assertEquals("Ph num", ((TextInputLayout) tab.findViewById(R.id.ph_num_textInput)).getHint().toString());
     }
 
+    /** J3: an answer that comes after the screen was rotated is dropped by the gone tab. */
+    @Test
+    public void answerAfterRotationIsDropped() {
+        askOtp("9000000000");
+        login.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.isDestroyed());
+        // the answer reaches the main thread well within two seconds here
+        long end = System.currentTimeMillis() + 2000;
+        waitFor("the answer", () -> server.bodies("login_send_otp").size() == 1 && System.currentTimeMillis() > end);
+    }
+
     /** J3: a wrong OTP shows the code's message and opens nothing. */
     @Test
     public void wrongOtpShowsIncorrectOtp() {

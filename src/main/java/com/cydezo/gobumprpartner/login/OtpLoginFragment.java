@@ -227,6 +227,10 @@ public class OtpLoginFragment extends Fragment {
         api.otpLogin(loginOtpReq).enqueue(new Callback<LoginPassResGS>() {
             @Override
             public void onResponse(Call<LoginPassResGS> call, Response<LoginPassResGS> response) {
+                // The screen may have gone (e.g. rotated) while the request ran
+                if (!isAdded()) {
+                    return;
+                }
                 int statusCode = response.code();
                 System.out.println(getActivity()+" Stat Code : "+statusCode);
                 if(response.isSuccessful()){
@@ -294,6 +298,9 @@ public class OtpLoginFragment extends Fragment {
             @Override
             public void onFailure(Call<LoginPassResGS> call, Throwable t) {
                 t.printStackTrace();
+                if (!isAdded()) {
+                    return;
+                }
                 if (dialog.isShowing()){
                     dialog.dismiss();
                 }

@@ -81,6 +81,10 @@ public class PasswordLoginFragment extends Fragment {
         api.passLogin(loginPassReq).enqueue(new Callback<LoginPassResGS>() {
             @Override
             public void onResponse(Call<LoginPassResGS> call, Response<LoginPassResGS> response) {
+                // The screen may have gone (e.g. rotated) while the request ran
+                if (!isAdded()) {
+                    return;
+                }
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -101,6 +105,9 @@ public class PasswordLoginFragment extends Fragment {
             @Override
             public void onFailure(Call<LoginPassResGS> call, Throwable t) {
                 t.printStackTrace();
+                if (!isAdded()) {
+                    return;
+                }
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
