@@ -362,6 +362,8 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
             System.out.println("orderId" + orderId);
             if (razorResponse.toJson().getString("status").equals("created")) {
                 openCheckout();
+            } else {
+                payFailed();
             }
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -371,7 +373,26 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            payFailed();
         }
+    }
+
+    /** After a failed order or capture request: Pay can be tapped again, and the user is told. */
+    void payFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                payButton.setEnabled(true);
+                final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
+                snackbar.setAction("Dismiss", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        snackbar.dismiss();
+                    }
+                });
+                snackbar.show();
+            }
+        });
     }
 
     public void verifyPayment() {

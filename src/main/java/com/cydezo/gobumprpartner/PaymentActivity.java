@@ -100,6 +100,8 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
             System.out.println("orderId" + orderId);
             if (order.toJson().getString("status").equals("created")) {
                 openCheckout(orderId);
+            } else {
+                payFailed();
             }
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -109,7 +111,26 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
+            payFailed();
         }
+    }
+
+    /** After a failed order or capture request: Pay can be tapped again, and the user is told. */
+    void payFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                payButton.setEnabled(true);
+                final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
+                snackbar.setAction("Dismiss", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        snackbar.dismiss();
+                    }
+                });
+                snackbar.show();
+            }
+        });
     }
 
     public void verifyPayment() {
