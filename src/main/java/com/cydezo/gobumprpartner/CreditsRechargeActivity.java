@@ -989,13 +989,14 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
         api.captureData(genPayLinkReq).enqueue(new Callback<RazorpayRes>() {
             @Override
             public void onFailure(Call<RazorpayRes> call, Throwable t) {
+                payFailed();
             }
 
             @Override
             public void onResponse(Call<RazorpayRes> call, Response<RazorpayRes> response) {
                 int statCode = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + statCode);
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body().getResult() != null && !response.body().getResult().isEmpty()) {
 
                     String status = response.body().getStatus();
                     locationId = response.body().getResult().get(0).getId();
@@ -1027,6 +1028,8 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
                         Toast.makeText(activity, "Error in payment: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
+                } else {
+                    payFailed();
                 }
             }
         });

@@ -715,7 +715,7 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
             public void onResponse(Call<RazorpayRes> call, Response<RazorpayRes> response) {
                 int code = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + code);
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body().getResult() != null && !response.body().getResult().isEmpty()) {
                     String status = response.body().getStatus();
                     locationId = response.body().getResult().get(0).getId();
                     System.out.println(getApplicationContext() + " Status : " + status);
@@ -742,11 +742,14 @@ public class PaymentActivity extends AppCompatActivity implements PaymentResultW
                         Toast.makeText(activity, "Error in payment: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
+                } else {
+                    payFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<RazorpayRes> call, Throwable t) {
+                payFailed();
             }
         });
     }

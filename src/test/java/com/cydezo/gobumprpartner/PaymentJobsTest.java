@@ -164,6 +164,33 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals(3540000, razorOrder.getLong("amount"));
     }
 
+    /** Pay's "Can't fetch details" is shown and Pay is enabled again for another try. */
+    private void waitForPayFailure(Activity activity) {
+        waitFor("failure shown", () -> showsText(activity, "Can't fetch details") && activity.findViewById(R.id.btn_pay).isEnabled());
+        assertTrue(findText(activity.getWindow().getDecorView(), "Can't fetch details").isShown());
+    }
+
+    /** J34: the server unreachable when the order is recorded before checkout: Pay says so and can be tapped again. */
+    @Test
+    public void rechargeCaptureFailureReenablesPay() {
+        CreditsRechargeActivity credits = openCredits("101", "11", "Lakeview Motors");
+        waitFor("lead count", () -> credits.findViewById(R.id.main_lay).getVisibility() == View.VISIBLE);
+        server.stop();
+        credits.findViewById(R.id.btn_pay).performClick();
+        waitForPayFailure(credits);
+    }
+
+    /** J34: razorPay answers failed (the shop is gone) and no record: Pay says so and can be tapped again. */
+    @Test
+    public void rechargeCaptureRefusedReenablesPay() {
+        CreditsRechargeActivity credits = openCredits("101", "11", "Lakeview Motors");
+        waitFor("lead count", () -> credits.findViewById(R.id.main_lay).getVisibility() == View.VISIBLE);
+        server.table("shops").remove(server.first("shops", "b2b_shop_id", "101"));
+        credits.findViewById(R.id.btn_pay).performClick();
+        waitForPayFailure(credits);
+        assertEquals(0, server.table("payments").size());
+    }
+
     /** J36: the chosen cards name the package, the chosen card the pack; PaymentActivity gets both. */
     @Test
     public void chosenPackageAndPackReachPayment() {
@@ -226,6 +253,31 @@ public class PaymentJobsTest extends AppTestBase {
         JsonObject payment = payment();
         assertEquals("failed", payment.get("status").getAsString());
         assertEquals("7080.0", payment.get("b2b_amt").getAsString());
+    }
+
+    /** J37: the server unreachable when the order is recorded before checkout: Pay says so and can be tapped again. */
+    @Test
+    public void leadPackCaptureFailureReenablesPay() {
+        server.table("shops").forEach(shop -> shop.getAsJsonObject().addProperty("b2b_new_flg", "1"));
+        CreditsRechargeActivity credits = openCredits("101", "11", "Lakeview Motors");
+        PaymentActivity pay = choosePack(credits, new int[]{R.id.car_spa_cons, R.id.car_dent_cons}, R.id.pack2_cons);
+        waitFor("price", () -> !text(pay, R.id.total_amount_tv).isEmpty());
+        server.stop();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitForPayFailure(pay);
+    }
+
+    /** J37: razorPay answers failed (the shop is gone) and no record: Pay says so and can be tapped again. */
+    @Test
+    public void leadPackCaptureRefusedReenablesPay() {
+        server.table("shops").forEach(shop -> shop.getAsJsonObject().addProperty("b2b_new_flg", "1"));
+        CreditsRechargeActivity credits = openCredits("101", "11", "Lakeview Motors");
+        PaymentActivity pay = choosePack(credits, new int[]{R.id.car_spa_cons, R.id.car_dent_cons}, R.id.pack2_cons);
+        waitFor("price", () -> !text(pay, R.id.total_amount_tv).isEmpty());
+        server.table("shops").remove(server.first("shops", "b2b_shop_id", "101"));
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitForPayFailure(pay);
+        assertEquals(0, server.table("payments").size());
     }
 
     /** J38: a premium pack over ₹1 lakh asks for a call back: recharge_request is stored and Home opens. */
