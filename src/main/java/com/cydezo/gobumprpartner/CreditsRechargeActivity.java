@@ -591,6 +591,7 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                mainLayout.setVisibility(View.VISIBLE);
 
                 final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Dismiss", new View.OnClickListener() {
@@ -678,12 +679,23 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
                             mainLayout.setVisibility(View.VISIBLE);
                             PreferencesHelper.putString2(CreditsRechargeActivity.this, "PREMIUM_2_0", "0");
                         }
+                    } else {
+                        mainLayout.setVisibility(View.VISIBLE);
+                        final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
+                        snackbar.setAction("Dismiss", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                snackbar.dismiss();
+                            }
+                        });
+                        snackbar.show();
                     }
                 } else {
 
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
+                    mainLayout.setVisibility(View.VISIBLE);
                     final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override
@@ -719,6 +731,7 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                mainLayout.setVisibility(View.VISIBLE);
 
                 final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Dismiss", new View.OnClickListener() {
@@ -829,12 +842,23 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
                         servicesRecycler.setLayoutManager(new LinearLayoutManager(CreditsRechargeActivity.this));
 
 
+                    } else {
+                        mainLayout.setVisibility(View.VISIBLE);
+                        final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
+                        snackbar.setAction("Dismiss", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                snackbar.dismiss();
+                            }
+                        });
+                        snackbar.show();
                     }
                 } else {
 
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
+                    mainLayout.setVisibility(View.VISIBLE);
                     final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
                     snackbar.setAction("Dismiss", new View.OnClickListener() {
                         @Override

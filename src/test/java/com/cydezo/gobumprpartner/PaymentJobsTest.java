@@ -27,9 +27,15 @@ public class PaymentJobsTest extends AppTestBase {
 
     /** MainActivity → Home (its leads loaded) → menu Credits. */
     private CreditsRechargeActivity openCredits(String shopId, String empId, String shopName) {
+        return openCredits(shopId, empId, shopName, () -> { });
+    }
+
+    /** The same, with beforeCredits run once Home is loaded and before Credits is opened. */
+    private CreditsRechargeActivity openCredits(String shopId, String empId, String shopName, Runnable beforeCredits) {
         loginAs(shopId, empId, shopName);
         HomeActivity home = launchTo(HomeActivity.class);
         waitFor("home", () -> !pref("VCHTYPE").isEmpty());
+        beforeCredits.run();
         shadowOf(home).clickMenuItem(R.id.action_credits);
         return next(home, CreditsRechargeActivity.class);
     }
@@ -101,6 +107,45 @@ public class PaymentJobsTest extends AppTestBase {
         assertEquals("1", pref("PREMIUM_2_0"));
         assertEquals("40", pref("TOTAL_LEAD_COUNT"));
         assertEquals(View.VISIBLE, credits.findViewById(R.id.recharge_tv).getVisibility());
+    }
+
+    /** J33: the lead count could not be had: the screen shows again, saying so. */
+    private void waitForCountFailure(CreditsRechargeActivity credits) {
+        waitFor("screen", () -> credits.findViewById(R.id.main_lay).getVisibility() == View.VISIBLE);
+        waitFor("message", () -> showsText(credits, "Can't fetch details"));
+        assertTrue(findText(credits.getWindow().getDecorView(), "Can't fetch details").isShown());
+    }
+
+    /** J33: total_lead_count answers failed (the shop has no count). */
+    @Test
+    public void creditsShowAfterRefusedLeadCount() {
+        server.table("lead_counts").remove(server.first("lead_counts", "b2b_shop_id", "101"));
+        waitForCountFailure(openCredits("101", "11", "Lakeview Motors"));
+    }
+
+    /** J33: the server unreachable when Credits asks total_lead_count. */
+    @Test
+    public void creditsShowAfterFailedLeadCount() {
+        waitForCountFailure(openCredits("101", "11", "Lakeview Motors", () -> server.stop()));
+    }
+
+    /** J33: on the new plan, total_lead_count_new answers failed (the shop has no count). */
+    @Test
+    public void leadCounterShowsAfterRefusedLeadCount() {
+        server.table("shops").forEach(shop -> shop.getAsJsonObject().addProperty("b2b_new_flg", "1"));
+        server.table("lead_counts").remove(server.first("lead_counts", "b2b_shop_id", "102"));
+        CreditsRechargeActivity credits = openCredits("102", "12", "Hilltop Bikes");
+        waitForCountFailure(credits);
+        assertEquals("Lead counter", text(credits, R.id.txt_title));
+    }
+
+    /** J33: on the new plan, the server unreachable when Credits asks total_lead_count_new. */
+    @Test
+    public void leadCounterShowsAfterFailedLeadCount() {
+        server.table("shops").forEach(shop -> shop.getAsJsonObject().addProperty("b2b_new_flg", "1"));
+        CreditsRechargeActivity credits = openCredits("102", "12", "Hilltop Bikes", () -> server.stop());
+        waitForCountFailure(credits);
+        assertEquals("Lead counter", text(credits, R.id.txt_title));
     }
 
     /** J34: Pay makes the order and records it; the payment answers unpaid, so razorPay records the failure and the failure shows. */
