@@ -2167,7 +2167,20 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
                     @Override
                     public void onFailure(Call<DocumentTypeGs> call, Throwable t) {
+                        t.printStackTrace();
+                        if (dialog.isShowing()) {
 
+                            dialog.dismiss();
+                        }
+
+                        Snackbar snackbar = Snackbar.make(rootLayout2, "Can't fetch details", Snackbar.LENGTH_SHORT);
+                        snackbar.setAction("Dismiss", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                snackbar.dismiss();
+                            }
+                        });
+                        snackbar.show();
                     }
                 });
     }

@@ -405,6 +405,21 @@ public class ServiceStatusJobsTest extends AppTestBase {
         assertEquals("Rs. 1200", text(status, R.id.est_price_ent));
     }
 
+    /** The screen opened while the server is out of reach: every progress dialog closes and the message shows. */
+    @Test
+    public void unreachableServerLeavesTheScreenUsable() {
+        HomeActivity home = openHome("101", "11", "Lakeview Motors");
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        View row = findText(list, "Divya Raman");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        server.stop();
+        ServiceStatus status = Robolectric.buildActivity(ServiceStatus.class, intent).setup().get();
+        waitForMessage(status.getWindow(), "Can't fetch details");
+        waitFor("every request to fail", ServiceStatusJobsTest::answered);
+    }
+
     /** A booking the server can't answer for shows the code's message. */
     @Test
     public void unknownBookingShowsTheMessage() {
