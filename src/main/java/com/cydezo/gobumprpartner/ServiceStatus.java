@@ -2622,8 +2622,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
     /**
      * Reports arrival with the first completed image's file name and the current locationName.
-     * completedItems must hold at least one item. The blocking dialog is dismissed only on a
-     * "success" reply.
+     * completedItems must hold at least one item. The blocking dialog is dismissed on every reply
+     * and on a failure; anything but a "success" reply shows "Can't fetch details".
      */
     public void sendReachedUpdate() {
         System.out.println("%%%%%%%%%%%retroVehicleMake%%%%%%%%%");
@@ -2679,14 +2679,48 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
 
 
+                    } else {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        final Snackbar snackbar = Snackbar.make(rootLayout2, "Can't fetch details", Snackbar.LENGTH_SHORT);
+                        snackbar.setAction("Dismiss", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                snackbar.dismiss();
+                            }
+                        });
+                        snackbar.show();
                     }
+                } else {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    final Snackbar snackbar = Snackbar.make(rootLayout2, "Can't fetch details", Snackbar.LENGTH_SHORT);
+                    snackbar.setAction("Dismiss", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            snackbar.dismiss();
+                        }
+                    });
+                    snackbar.show();
                 }
             }
 
             @Override
             public void onFailure(Call<LeadsAcceptRes> call, Throwable t) {
-
-
+                t.printStackTrace();
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                final Snackbar snackbar = Snackbar.make(rootLayout2, "Can't fetch details", Snackbar.LENGTH_SHORT);
+                snackbar.setAction("Dismiss", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        snackbar.dismiss();
+                    }
+                });
+                snackbar.show();
             }
 
 

@@ -236,6 +236,35 @@ public class ServiceStatusJobsTest extends AppTestBase {
         assertEquals(0, server.bodies("reached_update").size());
     }
 
+    /** J16 when the server refuses the reached update (the booking is gone): the progress dialog closes with the message, the card stays unmarked. */
+    @Test
+    @Config(shadows = ChennaiGeocoder.class)
+    public void reachedUpdateRefusedShowsTheMessage() throws Exception {
+        ServiceStatus status = openTvsBooking();
+        server.table("service_status").remove(row("service_status", "5003"));
+        status.findViewById(R.id.location_card).performClick();
+        shadowOf(locationManager()).simulateLocation(fix(13.0012, 80.2565));
+        playCamera(status, 222);
+        waitFor("reached_update", () -> server.bodies("reached_update").size() == 1);
+        waitForMessage(status.getWindow(), "Can't fetch details");
+        assertTrue("the progress dialog is closed, the screen usable", answered());
+        assertTrue(status.findViewById(R.id.comp_loc).getVisibility() != View.VISIBLE);
+    }
+
+    /** J16 with the server out of reach when the photo is sent: the progress dialog closes with the message. */
+    @Test
+    @Config(shadows = ChennaiGeocoder.class)
+    public void reachedUpdateOfflineShowsTheMessage() throws Exception {
+        ServiceStatus status = openTvsBooking();
+        server.stop();
+        status.findViewById(R.id.location_card).performClick();
+        shadowOf(locationManager()).simulateLocation(fix(13.0012, 80.2565));
+        playCamera(status, 222);
+        waitForMessage(status.getWindow(), "Can't fetch details");
+        assertTrue("the progress dialog is closed, the screen usable", answered());
+        assertTrue(status.findViewById(R.id.comp_loc).getVisibility() != View.VISIBLE);
+    }
+
     /** J17: the vehicle sheet's lists come from the stand-in; submit posts vehicle_details and the card shows what it stored. */
     @Test
     public void vehicleDetailsAreSubmitted() {
