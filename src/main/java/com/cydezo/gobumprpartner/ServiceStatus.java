@@ -3448,9 +3448,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                 // booking "4520", notification 4520 is cancelled, along with
                                 // alarms 4621 and 4520. A non-numeric id only skips the
                                 // cancelling; the call click still happens. callClickPending is
-                                // not cleared here, so the click repeats for every row and on
-                                // every reload.
+                                // cleared here, so the click happens once, not again on a reload.
                                 if (callClickPending) {
+                                    callClickPending = false;
                                     System.out.println("========== perform click on call image ============");
                                     NotificationManager cancelService = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                                     try {

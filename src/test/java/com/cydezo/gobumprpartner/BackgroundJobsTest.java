@@ -255,11 +255,15 @@ public class BackgroundJobsTest extends AppTestBase {
         assertFalse(tap.hasExtra("contact"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
-        ActivityController<ServiceStatus> opened = Robolectric.buildActivity(ServiceStatus.class, callNow).setup();
+        ActivityController<ServiceStatus> opened;
+        // the stand-in takes no call until the flag is read: the load clears it when it clicks
+        synchronized (server.calls) {
+            opened = Robolectric.buildActivity(ServiceStatus.class, callNow).setup();
+            assertTrue("the call is clicked once the booking loads", opened.get().callClickPending);
+        }
         ServiceStatus status = opened.get();
         assertEquals(0, shadowOf(notifications()).size());
         assertEquals(1, prefInt("NOTE_CLICK"));
-        assertTrue("the call is clicked once the booking loads", status.callClickPending);
         waitFor("status load", () -> server.bodies("load_serv_status").size() == 1);
         assertTrue(server.bodies("load_serv_status").get(0).contains("5002"));
         // once loaded, the screen calls: the lead is marked contacted and the dialer opens
@@ -272,6 +276,7 @@ public class BackgroundJobsTest extends AppTestBase {
         });
         assertTrue(server.bodies("contacted_check").get(0).contains("5002"));
         assertEquals("tel:9840022222", dial[0].getData().toString());
+        assertFalse("the call is clicked once only", status.callClickPending);
         opened.pause().stop();
     }
 

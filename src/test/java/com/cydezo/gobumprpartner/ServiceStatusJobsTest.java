@@ -110,6 +110,26 @@ public class ServiceStatusJobsTest extends AppTestBase {
         assertEquals(View.GONE, openTvsBooking().findViewById(R.id.freedom_pass_tag).getVisibility());
     }
 
+    /** J54 then a reload: the "Call now" screen calls once; a refresh or an auto-sync reloads without calling again. */
+    @Test
+    public void callNowCallsOnceNotOnEachReload() {
+        loginAs("101", "11", "Lakeview Motors");
+        push("body", "contact", "book_id", "5002", "title", "Call your customer", "details", "Divya Raman is waiting");
+        Notification posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(5002);
+        Intent callNow = shadowOf(posted.actions[0].actionIntent).getSavedIntent();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ServiceStatus status = Robolectric.buildActivity(ServiceStatus.class, callNow).setup().get();
+        waitFor("the call", () -> server.bodies("contacted_check").size() == 1 && answered());
+        assertEquals(1, dials(status));
+
+        refresh(status);
+        context.sendBroadcast(new Intent("BROADCAST_AUTO_SYNC"));
+        waitFor("the synced status", () -> server.bodies("load_serv_status").size() == 3 && answered());
+        assertEquals(1, server.bodies("contacted_check").size());
+        assertEquals(0, dials(status));
+    }
+
     /** J30: the guide shows over the stage cards after the load (SSTATUS_SHOW "1", as Home's accept tip leaves it) and from the tutorial item. */
     @Test
     public void stageGuideShowsOverTheStageCards() {
@@ -486,6 +506,15 @@ public class ServiceStatusJobsTest extends AppTestBase {
         int loads = server.bodies("load_serv_status").size();
         shadowOf(status).clickMenuItem(R.id.action_refresh);
         waitFor("the reload", () -> server.bodies("load_serv_status").size() > loads && answered());
+    }
+
+    /** How many dialer starts the screen made since last asked. */
+    private static int dials(ServiceStatus status) {
+        int count = 0;
+        for (Intent next; (next = shadowOf(status).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_DIAL.equals(next.getAction())) count++;
+        }
+        return count;
     }
 
     /** Every progress dialog (a plain Dialog; the sheets are BottomSheetDialogs) shown so far is closed again. */
