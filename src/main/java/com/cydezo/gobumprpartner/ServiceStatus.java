@@ -551,11 +551,11 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
     RelativeLayout checkInCardLayout;
     RelativeLayout estimateCardLayout;
     TextView estimatePriceText;
-    String feedbackReason;
+    String feedbackReason = "";
     TextView estimateAmountText;
-    String feedbackDate;
-    String feedbackTime;
-    String feedbackRemarks;
+    String feedbackDate = "0000-00-00";
+    String feedbackTime = "00: 00: 00";
+    String feedbackRemarks = "";
     ImageView compReadyIcon;
     LinearLayout contactLayoutOne;
     String customerName;

@@ -267,6 +267,19 @@ public class ServiceStatusStagesTest extends StatusTestBase {
         assertEquals("16: 05: 00", booking().get("feedback_time").getAsString());
     }
 
+    /** J28 when the status could not be loaded: the feedback button still opens the sheet, with nothing picked. */
+    @Test
+    public void feedbackOpensWhenTheStatusDidNotLoad() {
+        server.table("service_status").remove(booking());
+        ServiceStatus status = openLead();
+        assertTrue(showsText(status, "Can't fetch details"));
+        status.findViewById(R.id.btn_feedback_status).performClick();
+        Dialog sheet = shownDialogWith(R.id.feedback_reason);
+        Spinner reasons = sheet.findViewById(R.id.feedback_reason);
+        assertEquals(5, reasons.getCount());
+        assertEquals(0, reasons.getSelectedItemPosition());
+    }
+
     /** J29: before check-in the RNR item asks to send the RNR SMS, and Yes sends it through sendrnrsms. */
     @Test
     public void rnrSmsIsSentFromItsPrompt() {
