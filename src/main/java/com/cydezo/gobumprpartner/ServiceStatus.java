@@ -7346,11 +7346,11 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
     public boolean isAmountEntered(String estimateAmount) {
         // Only empty text or one to six zeros count as not entered. Inputs such as "0000000" or
-        // "0.0" count as entered. The value is read from odoReadingEdit, not from the argument.
-        if (!odoReadingEdit.getText().toString().equals("000000") && !odoReadingEdit.getText().toString().equals("") && !odoReadingEdit.getText().toString().equals("0")
+        // "0.0" count as entered.
+        if (!estimateAmount.equals("000000") && !estimateAmount.equals("") && !estimateAmount.equals("0")
 
-                && !odoReadingEdit.getText().toString().equals("00") && !odoReadingEdit.getText().toString().equals("000") &&
-                !odoReadingEdit.getText().toString().equals("0000") && !odoReadingEdit.getText().toString().equals("00000")) {
+                && !estimateAmount.equals("00") && !estimateAmount.equals("000") &&
+                !estimateAmount.equals("0000") && !estimateAmount.equals("00000")) {
             return true;
         } else {
             return false;

@@ -329,6 +329,31 @@ public class ServiceStatusJobsTest extends AppTestBase {
         assertEquals("Mechanical job card (RJC)", text(status, R.id.document_type_text));
     }
 
+    /** J17's check: with the odometer filled, an empty average km per day is refused and nothing is sent. */
+    @Test
+    public void vehicleDetailsWantTheAverageKm() {
+        ServiceStatus status = openStatus("101", "11", "Lakeview Motors", "Divya Raman");
+        status.findViewById(R.id.vehicle_details_card).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        select(sheet, R.id.make_spinner, "Hyundai");
+        Spinner models = sheet.findViewById(R.id.model_spinner);
+        waitFor("the models", () -> server.bodies("vehicle_model").contains("{\"make_name\":\"Hyundai\"}")
+                && models.getAdapter() != null && models.getAdapter().getCount() > 1 && answered());
+        select(sheet, R.id.model_spinner, "i20");
+        select(sheet, R.id.variant_spinner, "Diesel");
+        select(sheet, R.id.document_type_spinner, "Mechanical job card");
+        ((TextView) sheet.findViewById(R.id.registration_edit)).setText("TN01AB1234");
+        ((TextView) sheet.findViewById(R.id.odo_edit)).setText("42000");
+        ((TextView) sheet.findViewById(R.id.avg_km_edit)).setText("");
+        ((TextView) sheet.findViewById(R.id.cust_voice_edit)).setText("Brake noise");
+        ((TextView) sheet.findViewById(R.id.manf_year_edit)).setText("2021");
+        ((TextView) sheet.findViewById(R.id.followup_date_edit)).setText("2026-06-10");
+        sheet.findViewById(R.id.btn_login).performClick();
+        waitForMessage(sheet.getWindow(), "Enter valid Average Kms per day");
+        assertEquals(0, server.bodies("vehicle_details").size());
+        assertTrue(sheet.isShowing());
+    }
+
     /** J18: the check-in card takes three photos with the camera and posts check_upload; the card shows them and done. */
     @Test
     public void checkInWithThreeCameraPhotos() throws Exception {
