@@ -174,11 +174,10 @@ import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
  */
 public class ServiceStatus extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     /**
-     * Static, so this value is shared by every instance of the screen and outlives any single
-     * activity. It starts at 0 (no estimate yet): the sheet opened by the "Estimate" extra reads it
-     * in onCreate, before loadServiceStatus has set it.
+     * This screen's booking's estimate count. It starts at 0 (no estimate yet): the sheet opened by
+     * the "Estimate" extra reads it in onCreate, before loadServiceStatus has set it.
      */
-    public static Integer estimateApprovalState = 0;
+    public Integer estimateApprovalState = 0;
     /**
      * Static and shared across instances. It stays null until a booking is marked active.
      */
@@ -2576,9 +2575,8 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
     /**
      * The branches are checked in order and the first match wins. Each later stage hides the
-     * previous stage's views. estimateApprovalState is static, so every instance shares it. It and
-     * customerActionFlag are unboxed here, so they must be non-null. If no branch matches, no view
-     * changes.
+     * previous stage's views. estimateApprovalState and customerActionFlag are unboxed here, so
+     * they must be non-null. If no branch matches, no view changes.
      */
     public void updateStageIcons(){
         if(estimateApprovalState == 1){
@@ -3362,8 +3360,6 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                 atGarage = statusLoadResList.get(i).getB2bVehicleAtGarage();
                                 vehicleReady = statusLoadResList.get(i).getB2bVehicleReady();
                                 estimateApproval = statusLoadResList.get(i).getB2b_estimate_approval();
-                                // The value is stored in a static field, so it is shared by every
-                                // instance of this screen and stays set after the screen closes.
                                 // The flag strings at this line and at 423, 426, 429 and 432 must
                                 // be integer text. An empty or null value makes Integer.valueOf
                                 // throw NumberFormatException, and the rest of the row is then
@@ -6949,8 +6945,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                         sendEstimate(estimatePriceEdit.getText().toString(), "");
                                         // The count goes up as soon as sendEstimate is called,
                                         // without waiting for its outcome. The next quota check
-                                        // therefore already counts this estimate. Because the
-                                        // field is static, every instance sees the new value.
+                                        // therefore already counts this estimate.
                                         estimateApprovalState = estimateApprovalState + 1;
                                         if (estimateAccessFlag == 1) {
                                             updateStageIcons();

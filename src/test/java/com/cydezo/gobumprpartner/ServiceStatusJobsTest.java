@@ -479,6 +479,29 @@ public class ServiceStatusJobsTest extends AppTestBase {
         assertEquals("Rs. 1200", text(status, R.id.est_price_ent));
     }
 
+    /** J19 from the notification after another booking's screen (three estimates there): this booking's sheet opens, not held back by the other's count. */
+    @Test
+    public void estimateNotificationAfterAnotherBookingOpensTheSheet() {
+        server.first("leads", "b2b_booking_id", "5003").addProperty("b2b_acpt_flag", "1");
+        row("service_status", "5003").addProperty("b2b_estimate_approval", "3");
+        openStatus("102", "12", "Hilltop Bikes", "Karthik S");
+
+        loginAs("101", "11", "Lakeview Motors");
+        new NotificationHelper(context).showEstimateNotification("5002", "Estimate declined",
+                "Review the estimate", "estimate_deny", "", false, false, true);
+        Notification posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(5002);
+        ServiceStatus status = Robolectric.buildActivity(ServiceStatus.class, shadowOf(posted.contentIntent).getSavedIntent()).setup().get();
+        waitFor("the status", () -> server.bodies("load_serv_status").size() == 2 && answered());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertNotNull(sheet.findViewById(R.id.est_price));
+        ((TextView) sheet.findViewById(R.id.est_price)).setText("1200");
+        sheet.findViewById(R.id.btn_login).performClick();
+        waitFor("bill_description", () -> server.bodies("bill_description").size() == 1 && answered());
+        assertEquals("Rs. 1200", text(status, R.id.est_price_ent));
+    }
+
     /** The screen opened while the server is out of reach: every progress dialog closes and the message shows. */
     @Test
     public void unreachableServerLeavesTheScreenUsable() {
