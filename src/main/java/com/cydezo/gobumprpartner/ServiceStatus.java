@@ -3249,6 +3249,9 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                     compLocIcon.setVisibility(View.VISIBLE);
                                     homeReachedCardLayout.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.cardview_bg, null));
                                     reachedStage = 1;
+                                    // The reached photo is already uploaded, so fetchLocation does
+                                    // not start the photo step again.
+                                    imageUploadState = 1;
                                     photoView.setVisibility(View.VISIBLE);
                                     photoUrl = statusLoadResList.get(0).getReached_image_url().replace(" ", "");
                                     Glide.with(ServiceStatus.this).load(photoUrl).placeholder(R.drawable.place_holder).into(photoView);

@@ -285,6 +285,29 @@ public class ServiceStatusJobsTest extends AppTestBase {
         assertTrue(status.findViewById(R.id.comp_loc).getVisibility() != View.VISIBLE);
     }
 
+    /** J18 at a TVS garage for a booking reached earlier (on another visit): check-in's location fix leads to the check-in photos, not to a new reached photo. */
+    @Test
+    @Config(shadows = ChennaiGeocoder.class)
+    public void checkInAfterAnEarlierReachedTakesNoReachedPhoto() throws Exception {
+        row("service_status", "5003").addProperty("at_home_reached_flg", "1");
+        server.table("vehicles").add(JsonParser.parseString("{\"id\": \"1\", \"b2b_booking_id\": \"5003\", \"payment_mode\": \"\","
+                + " \"paytm_status\": \"\", \"reg_no\": \"TN01AB1234\", \"fuel_type\": \"Petrol\", \"odo_reading\": \"42000\","
+                + " \"tvs_vehicle_make\": \"TVS\", \"tvs_vehicle_model\": \"Jupiter\", \"tvs_document_type\": \"RJC\","
+                + " \"avg_km_driven\": \"30\", \"customer_voice\": \"Brake noise\", \"last_service_date\": \"2026-06-10\","
+                + " \"manufacture_year\": \"2021\"}"));
+        ServiceStatus status = openTvsBooking();
+        assertEquals(View.VISIBLE, status.findViewById(R.id.comp_loc).getVisibility());
+        status.findViewById(R.id.check_card).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertNotNull(chooser.findViewById(R.id.take_photo));
+        shadowOf(locationManager()).simulateLocation(fix(13.0012, 80.2565));
+        waitFor("the location", () -> answered());
+        frame();
+        assertNull("no reached photo is asked for", shadowOf(status).getNextStartedActivityForResult());
+        chooser.findViewById(R.id.take_photo).performClick();
+        playCamera(status, 100);
+    }
+
     /** J17: the vehicle sheet's lists come from the stand-in; submit posts vehicle_details and the card shows what it stored. */
     @Test
     public void vehicleDetailsAreSubmitted() {
