@@ -308,10 +308,8 @@ public class ServiceStatusJobsTest extends AppTestBase {
         playCamera(status, 100);
     }
 
-    /** J17: the vehicle sheet's lists come from the stand-in; submit posts vehicle_details and the card shows what it stored. */
-    @Test
-    public void vehicleDetailsAreSubmitted() {
-        ServiceStatus status = openStatus("101", "11", "Lakeview Motors", "Divya Raman");
+    /** Opens the vehicle sheet and fills it for a Hyundai i20 with that average km per day; no last service date. */
+    private Dialog fillVehicleSheet(ServiceStatus status, String averageKm) {
         status.findViewById(R.id.vehicle_details_card).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         select(sheet, R.id.make_spinner, "Hyundai");
@@ -324,9 +322,17 @@ public class ServiceStatusJobsTest extends AppTestBase {
         select(sheet, R.id.document_type_spinner, "Mechanical job card");
         ((TextView) sheet.findViewById(R.id.registration_edit)).setText("TN01AB1234");
         ((TextView) sheet.findViewById(R.id.odo_edit)).setText("42000");
-        ((TextView) sheet.findViewById(R.id.avg_km_edit)).setText("30");
+        ((TextView) sheet.findViewById(R.id.avg_km_edit)).setText(averageKm);
         ((TextView) sheet.findViewById(R.id.cust_voice_edit)).setText("Brake noise");
         ((TextView) sheet.findViewById(R.id.manf_year_edit)).setText("2021");
+        return sheet;
+    }
+
+    /** J17: the vehicle sheet's lists come from the stand-in; submit posts vehicle_details and the card shows what it stored. */
+    @Test
+    public void vehicleDetailsAreSubmitted() {
+        ServiceStatus status = openStatus("101", "11", "Lakeview Motors", "Divya Raman");
+        Dialog sheet = fillVehicleSheet(status, "30");
         sheet.findViewById(R.id.btn_login).performClick();
         waitForMessage(sheet.getWindow(), "Select last service date");
 
@@ -356,20 +362,7 @@ public class ServiceStatusJobsTest extends AppTestBase {
     @Test
     public void vehicleDetailsWantTheAverageKm() {
         ServiceStatus status = openStatus("101", "11", "Lakeview Motors", "Divya Raman");
-        status.findViewById(R.id.vehicle_details_card).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        select(sheet, R.id.make_spinner, "Hyundai");
-        Spinner models = sheet.findViewById(R.id.model_spinner);
-        waitFor("the models", () -> server.bodies("vehicle_model").contains("{\"make_name\":\"Hyundai\"}")
-                && models.getAdapter() != null && models.getAdapter().getCount() > 1 && answered());
-        select(sheet, R.id.model_spinner, "i20");
-        select(sheet, R.id.variant_spinner, "Diesel");
-        select(sheet, R.id.document_type_spinner, "Mechanical job card");
-        ((TextView) sheet.findViewById(R.id.registration_edit)).setText("TN01AB1234");
-        ((TextView) sheet.findViewById(R.id.odo_edit)).setText("42000");
-        ((TextView) sheet.findViewById(R.id.avg_km_edit)).setText("");
-        ((TextView) sheet.findViewById(R.id.cust_voice_edit)).setText("Brake noise");
-        ((TextView) sheet.findViewById(R.id.manf_year_edit)).setText("2021");
+        Dialog sheet = fillVehicleSheet(status, "");
         ((TextView) sheet.findViewById(R.id.followup_date_edit)).setText("2026-06-10");
         sheet.findViewById(R.id.btn_login).performClick();
         waitForMessage(sheet.getWindow(), "Enter valid Average Kms per day");
