@@ -39,6 +39,7 @@ import com.cydezo.gobumprpartner.retrofitPacks.Premium2Pack.PremiumResponseList1
 import com.cydezo.gobumprpartner.retrofitPacks.RazorpayPack.RazorpayRes;
 import com.cydezo.gobumprpartner.retrofitPacks.RetroApi;
 import com.cydezo.gobumprpartner.support.NetworkChecker;
+import com.cydezo.gobumprpartner.support.AppHelper;
 import com.cydezo.gobumprpartner.support.PreferencesHelper;
 import com.cydezo.gobumprpartner.support.RetrofitClient;
 import com.razorpay.Checkout;
@@ -681,14 +682,7 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
                         }
                     } else {
                         mainLayout.setVisibility(View.VISIBLE);
-                        final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
-                        snackbar.setAction("Dismiss", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                snackbar.dismiss();
-                            }
-                        });
-                        snackbar.show();
+                        AppHelper.showFetchError(loadingDialog, mainLayout);
                     }
                 } else {
 
@@ -844,14 +838,7 @@ public class CreditsRechargeActivity extends AppCompatActivity implements Paymen
 
                     } else {
                         mainLayout.setVisibility(View.VISIBLE);
-                        final Snackbar snackbar = Snackbar.make(mainLayout, "Can't fetch details", Snackbar.LENGTH_SHORT);
-                        snackbar.setAction("Dismiss", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                snackbar.dismiss();
-                            }
-                        });
-                        snackbar.show();
+                        AppHelper.showFetchError(loadingDialog, mainLayout);
                     }
                 } else {
 

@@ -1131,17 +1131,17 @@ public class NewAttendance extends AppCompatActivity {
                                                         myDialog.dismiss();
                                                     }
                                                 } else {
-                                                    AppHelper.showAddressLookupError(myDialog, mainLayout);
+                                                    AppHelper.showFetchError(myDialog, mainLayout);
                                                 }
                                             } catch (Exception ex) {
                                                 ex.printStackTrace();
-                                                AppHelper.showAddressLookupError(myDialog, mainLayout);
+                                                AppHelper.showFetchError(myDialog, mainLayout);
                                             }
                                         }
                                         @Override
                                         public void onFailure(Call<GeocoderResponse> call, Throwable t) {
                                             t.printStackTrace();
-                                            AppHelper.showAddressLookupError(myDialog, mainLayout);
+                                            AppHelper.showFetchError(myDialog, mainLayout);
                                         }
                                     });
                                 }

@@ -2167,19 +2167,7 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                     @Override
                     public void onFailure(Call<DocumentTypeGs> call, Throwable t) {
                         t.printStackTrace();
-                        if (dialog.isShowing()) {
-
-                            dialog.dismiss();
-                        }
-
-                        Snackbar snackbar = Snackbar.make(rootLayout2, "Can't fetch details", Snackbar.LENGTH_SHORT);
-                        snackbar.setAction("Dismiss", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                snackbar.dismiss();
-                            }
-                        });
-                        snackbar.show();
+                        AppHelper.showFetchError(dialog, rootLayout2);
                     }
                 });
     }
@@ -2501,14 +2489,14 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
                                                 }
 
                                             } else {
-                                                AppHelper.showAddressLookupError(dialog, rootLayout2);
+                                                AppHelper.showFetchError(dialog, rootLayout2);
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(Call<GeocoderResponse> call, Throwable t) {
                                             t.printStackTrace();
-                                            AppHelper.showAddressLookupError(dialog, rootLayout2);
+                                            AppHelper.showFetchError(dialog, rootLayout2);
                                         }
                                     });
                                 }
@@ -2678,47 +2666,17 @@ public class ServiceStatus extends AppCompatActivity implements AdapterView.OnIt
 
 
                     } else {
-                        if (dialog.isShowing()) {
-                            dialog.dismiss();
-                        }
-                        final Snackbar snackbar = Snackbar.make(rootLayout2, "Can't fetch details", Snackbar.LENGTH_SHORT);
-                        snackbar.setAction("Dismiss", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                snackbar.dismiss();
-                            }
-                        });
-                        snackbar.show();
+                        AppHelper.showFetchError(dialog, rootLayout2);
                     }
                 } else {
-                    if (dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
-                    final Snackbar snackbar = Snackbar.make(rootLayout2, "Can't fetch details", Snackbar.LENGTH_SHORT);
-                    snackbar.setAction("Dismiss", new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            snackbar.dismiss();
-                        }
-                    });
-                    snackbar.show();
+                    AppHelper.showFetchError(dialog, rootLayout2);
                 }
             }
 
             @Override
             public void onFailure(Call<LeadsAcceptRes> call, Throwable t) {
                 t.printStackTrace();
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
-                }
-                final Snackbar snackbar = Snackbar.make(rootLayout2, "Can't fetch details", Snackbar.LENGTH_SHORT);
-                snackbar.setAction("Dismiss", new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        snackbar.dismiss();
-                    }
-                });
-                snackbar.show();
+                AppHelper.showFetchError(dialog, rootLayout2);
             }
 
 

@@ -149,9 +149,10 @@ public class AppHelper {
     }
 
     /**
-     * Closes the location dialog and tells the user that no address could be found.
+     * Closes the progress dialog and tells the user that the details could not be fetched (an
+     * address lookup or a request that failed).
      */
-    public static void showAddressLookupError(Dialog dialog, View layout) {
+    public static void showFetchError(Dialog dialog, View layout) {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
